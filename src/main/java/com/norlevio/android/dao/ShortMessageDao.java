@@ -21,7 +21,8 @@ public class ShortMessageDao {
 		        p.put("mobile",phoneNum);
 		        p.put("code", random);
 		        p.put("format","json");
-		        HttpPostUtil.stringRequest("http://203.0.113.10/sms/smssend.php", uiHandler,
+		        // The gateway's address: the setting norlevio.sms.url, or the production gateway.
+		        HttpPostUtil.stringRequest(System.getProperty("norlevio.sms.url", "http://203.0.113.10/sms/smssend.php"), uiHandler,
 						p);
 	}
 }

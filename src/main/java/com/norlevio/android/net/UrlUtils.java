@@ -1,7 +1,8 @@
 package com.norlevio.android.net;
 
 public class UrlUtils {
-    public static final String BASE_DOMAIN_NAME="http://www.shop.example/";
+    // The shop server's address: the setting norlevio.base.url, or the production server.
+    public static final String BASE_DOMAIN_NAME=System.getProperty("norlevio.base.url", "http://www.shop.example/");
 
     public static String URL_HOMEGLOBAL =BASE_DOMAIN_NAME+"jcweb/index.php/App/Index/jc_toppic";
     public static String URL_HOMELISTGLOBAL =BASE_DOMAIN_NAME+"jcweb/index.php/App/Index/jc_new_collect";

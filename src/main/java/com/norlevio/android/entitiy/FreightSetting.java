@@ -1,0 +1,26 @@
+package com.norlevio.android.entitiy;
+
+/**
+ * One option of a freight tier.
+ */
+public class FreightSetting {
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,139 @@
+package com.norlevio.android;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norlevio.android.app.UserManager;
+import com.xfdream.applib.view.RoundToastDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.shop.ShopServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, whose data is the seed again at
+ * the start of each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestCase {
+
+	protected ShopServer server;
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	@Before
+	public void startServer() {
+		server = ShopServer.start();
+		server.reset();
+		UserManager.releaseInstance();
+	}
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : opened) {
+			if (!c.get().isDestroyed()) {
+				c.pause().stop().destroy();
+			}
+		}
+	}
+
+	protected <T extends Activity> T open(Class<T> screen) {
+		return open(screen, new Intent());
+	}
+
+	protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(screen, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup();
+		opened.add(c);
+		return c.get();
+	}
+
+	/** Opens the screen that the activity last started, as the system would. */
+	protected <T extends Activity> T follow(Activity from, Class<T> screen) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || !next.getComponent().getClassName().equals(screen.getName())) {
+			fail("expected " + screen.getSimpleName() + " to be started, got " + next);
+		}
+		return open(screen, next);
+	}
+
+	/** Lets the app run, its requests to the stand-in included, until the condition holds. */
+	protected void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			idle(10);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	protected void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The text of the newest toast that is showing, or null. */
+	protected String toast() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i) instanceof RoundToastDialog && shown.get(i).isShowing()) {
+				return text(shown.get(i).getWindow().getDecorView());
+			}
+		}
+		return null;
+	}
+
+	/** Waits for a toast with this text. */
+	protected void awaitToast(String text) {
+		await(() -> text.equals(toast()));
+	}
+
+	/** Lets the showing toasts close by themselves. */
+	protected void passToasts() {
+		idle(3000);
+	}
+
+	protected static String text(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder sb = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				sb.append(text(group.getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+	}
+}
