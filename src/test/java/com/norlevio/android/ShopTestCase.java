@@ -3,11 +3,13 @@ package com.norlevio.android;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norlevio.android.activity.LoginActivity;
 import com.norlevio.android.app.UserManager;
 import com.xfdream.applib.view.RoundToastDialog;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +44,7 @@ public abstract class ShopTestCase {
 
 	@Before
 	public void startServer() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		server = ShopServer.start();
 		server.reset();
 		UserManager.releaseInstance();
@@ -113,6 +117,21 @@ public abstract class ShopTestCase {
 	/** Lets the showing toasts close by themselves. */
 	protected void passToasts() {
 		idle(3000);
+	}
+
+	/** Logs in through the login screen, as a user does. */
+	protected void logIn(String mobile, String password) {
+		LoginActivity login = open(LoginActivity.class);
+		type(login, R.id.et_user, mobile);
+		type(login, R.id.et_pwd, password);
+		click(login, R.id.bt_login);
+		awaitToast("登录成功");
+		passToasts();
+	}
+
+	/** Confirms the dialog showing last. */
+	protected void confirmDialog() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
 	}
 
 	protected static String text(View view) {

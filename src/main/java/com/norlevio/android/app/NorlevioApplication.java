@@ -1,11 +1,15 @@
 package com.norlevio.android.app;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.norlevio.android.ease.controller.EaseUI;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.xfdream.applib.MainApp;
+
+import java.io.File;
 
 /**
  * The application: keeps its context for the code that has none, and sets up the image loader
@@ -19,7 +23,10 @@ public class NorlevioApplication extends MainApp {
 	public void onCreate() {
 		super.onCreate();
 		appContext = getApplicationContext();
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(appContext));
+		// Pictures are cached where DataCleanManager measures and clears the cache.
+		File imageCache = new File(Environment.getExternalStorageDirectory(), "com.norlevio.android/cache/image");
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(appContext)
+				.diskCache(new UnlimitedDiskCache(imageCache)).build());
 		EaseUI.getInstance().init(appContext);
 	}
 
