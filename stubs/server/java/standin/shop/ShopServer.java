@@ -42,6 +42,10 @@ public class ShopServer {
 		http = HttpServer.create(new InetSocketAddress(base.getHost(), port), 0);
 		http.createContext("/", this::handle);
 		AccountApi.register(this);
+		ProfileApi.register(this);
+		AddressApi.register(this);
+		WalletApi.register(this);
+		GoodsApi.register(this);
 		http.start();
 	}
 

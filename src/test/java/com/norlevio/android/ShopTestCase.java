@@ -5,12 +5,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norlevio.android.activity.LoginActivity;
 import com.norlevio.android.app.UserManager;
+import com.norlevio.android.util.SharedPreferenceManager;
 import com.xfdream.applib.view.RoundToastDialog;
 
 import org.junit.After;
@@ -19,15 +22,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.shop.ShopServer;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,19 +52,28 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ShopTestCase {
 
 	protected ShopServer server;
-	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+	private final Map<Activity, ActivityController<?>> opened = new LinkedHashMap<Activity, ActivityController<?>>();
 
 	@Before
 	public void startServer() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
 		server = ShopServer.start();
 		server.reset();
+		// Each test is a fresh start of the app: no preferences kept from an earlier test.
+		try {
+			Field prefs = SharedPreferenceManager.class.getDeclaredField("mSharedPreferences");
+			prefs.setAccessible(true);
+			prefs.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		UserManager.releaseInstance();
 	}
 
 	@After
 	public void closeScreens() {
-		for (ActivityController<?> c : opened) {
+		for (ActivityController<?> c : opened.values()) {
 			if (!c.get().isDestroyed()) {
 				c.pause().stop().destroy();
 			}
@@ -65,8 +86,35 @@ public abstract class ShopTestCase {
 
 	protected <T extends Activity> T open(Class<T> screen, Intent intent) {
 		ActivityController<T> c = Robolectric.buildActivity(screen, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup();
-		opened.add(c);
+		opened.put(c.get(), c);
 		return c.get();
+	}
+
+	/** Brings the screen back to the front, as when the user returns to it. */
+	protected void resume(Activity screen) {
+		opened.get(screen).pause().resume();
+	}
+
+	/** Answers the screen's last request for a result, as the other app would. */
+	protected void answer(Activity screen, int resultCode, Intent data) {
+		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(screen).receiveResult(asked.intent, resultCode, data);
+	}
+
+	/** Answers the screen's last request for a result with what the picker screen returned. */
+	protected void answer(Activity screen, Activity picker) {
+		answer(screen, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	/** The popup window showing last. */
+	protected PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** A real JPEG picture at file, as a camera would write it. */
+	protected static void writeJpeg(File file) throws IOException {
+		file.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
 	}
 
 	/** Opens the screen that the activity last started, as the system would. */

@@ -73,7 +73,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 		bank_branch=intent.getStringExtra("bank_branch");
 		id=intent.getStringExtra("bank_id");
 		bank_num=intent.getStringExtra("bank_num");
-		bank_name=intent.getStringExtra("bank_num");
+		bank_name=intent.getStringExtra("bank_name");
 		et_bank_card.setText(bank_truename);
 		et_number.setText(bank_num);
 		et_bank_account.setText(bank_branch);

@@ -228,7 +228,7 @@ public class FreightSettingActivity extends BaseActivity implements OnClickListe
 						FreightSettingActivity.this, rs.getData());
 				// Anchored to the view with id main, bottom-centred, with no offset.
 				genderWindow.showAtLocation(
-						findViewById(R.id.main), Gravity.BOTTOM
+						(View) findViewById(R.id.main), Gravity.BOTTOM
 								| Gravity.CENTER, 0, 0);
 				genderWindow.setpwListening(new PoPwListening() {
 					

@@ -246,7 +246,7 @@ public class InformationActivity extends BaseActivity implements
 					menuWindow.dismiss();
 				}
 			});
-			menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM
+			menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM
 					| Gravity.CENTER_HORIZONTAL, 0, 0);
 
 			break;
@@ -293,7 +293,7 @@ public class InformationActivity extends BaseActivity implements
 					gender.dismiss();
 				}
 			});
-			gender.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM
+			gender.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM
 					| Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.rl_birthday:// 出生日期

@@ -66,7 +66,8 @@ public class SelectaddressActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent,View view, int position,
 					long id) {
 				tv_title.setText(tv_title.getText().toString()+" "+data.get(position).getArea_name());
-				address = address+"@"+data.get(position).getArea_id();
+				// 格式: 省id@市id@区id
+				address = (address == null ? "" : address + "@") + data.get(position).getArea_id();
 				tv_title.setVisibility(View.VISIBLE);
 				data = data.get(position).getChildren();
 				if(data!=null){
