@@ -46,6 +46,7 @@ public class ShopServer {
 		AddressApi.register(this);
 		WalletApi.register(this);
 		GoodsApi.register(this);
+		MessageApi.register(this);
 		http.start();
 	}
 

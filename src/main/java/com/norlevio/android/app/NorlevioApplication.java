@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.norlevio.android.ease.controller.EaseUI;
+import com.norlevio.android.ease.domain.EaseUser;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -28,6 +29,12 @@ public class NorlevioApplication extends MainApp {
 		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(appContext)
 				.diskCache(new UnlimitedDiskCache(imageCache)).build());
 		EaseUI.getInstance().init(appContext);
+		EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
+			@Override
+			public EaseUser getUser(String username) {
+				return new EaseUser(username);
+			}
+		});
 	}
 
 	public static Context getAppContext() {

@@ -152,6 +152,7 @@ public class sharepopw extends PopupWindow {
         share.withTargetUrl(url);
         share.withMedia(image);
         share.withTitle(title);
+        share.setCallback(umShareListener);
     }
 
     private UMShareListener umShareListener = new UMShareListener() {
