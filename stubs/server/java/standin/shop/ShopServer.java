@@ -47,6 +47,7 @@ public class ShopServer {
 		WalletApi.register(this);
 		GoodsApi.register(this);
 		MessageApi.register(this);
+		CatalogApi.register(this);
 		http.start();
 	}
 
