@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.OtherDevice;
 import com.norlevio.android.activity.LoginActivity;
 import com.norlevio.android.app.UserManager;
 import com.norlevio.android.util.SharedPreferenceManager;
@@ -69,6 +72,8 @@ public abstract class ShopTestCase {
 			throw new AssertionError(e);
 		}
 		UserManager.releaseInstance();
+		EMChatManager.getInstance().logout();
+		OtherDevice.resetService();
 	}
 
 	@After
@@ -175,6 +180,27 @@ public abstract class ShopTestCase {
 		click(login, R.id.bt_login);
 		awaitToast("登录成功");
 		passToasts();
+	}
+
+	/** Drags a finger over the view from one height to another, as a user pulls a list. */
+	protected void drag(View view, float fromY, float toY) {
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
+	}
+
+	/** Pulls the list down from its top. */
+	protected void pullDown(View list) {
+		drag(list, 10, list.getHeight() * 0.9f);
+	}
+
+	/** Pulls the list up from its bottom. */
+	protected void pullUp(View list) {
+		drag(list, list.getHeight() * 0.9f, 10);
 	}
 
 	/** Confirms the dialog showing last. */

@@ -27,7 +27,7 @@ public class EMChatManager {
 	private static final List<EMChatManager> DEVICES = new ArrayList<EMChatManager>();
 	private static final EMChatManager instance = new EMChatManager();
 
-	private volatile String currentUser;
+	volatile String currentUser;
 	private final Map<EMEventListener, List<EMNotifierEvent.Event>> eventListeners = new LinkedHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
 	private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -18,9 +19,9 @@ import com.easemob.chat.EMMessage;
 import com.norlevio.android.R;
 import com.norlevio.android.ease.controller.EaseUI;
 import com.norlevio.android.ease.utils.CustomConfig;
+import com.norlevio.android.ease.utils.EaseUserUtils;
 import com.norlevio.android.ease.utils.MyEaseCutomChatRowProvider;
 import com.norlevio.android.entitiy.GoodsDetail;
-import com.norlevio.android.util.SharedPreferenceManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,6 +37,7 @@ public class EaseChatFragment extends Fragment implements EMEventListener {
 	private EaseChatMessageList messageList;
 	private EditText et_sendmessage;
 	private TextView tv_title;
+	private ImageView iv_avatar;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,6 +45,7 @@ public class EaseChatFragment extends Fragment implements EMEventListener {
 		messageList = (EaseChatMessageList) view.findViewById(R.id.message_list);
 		et_sendmessage = (EditText) view.findViewById(R.id.et_sendmessage);
 		tv_title = (TextView) view.findViewById(R.id.tv_title);
+		iv_avatar = (ImageView) view.findViewById(R.id.iv_avatar);
 		view.findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -80,9 +83,9 @@ public class EaseChatFragment extends Fragment implements EMEventListener {
 		}
 	}
 
+	/** The partner's avatar and name, as far as they are known yet. */
 	private void showTitle() {
-		String name = SharedPreferenceManager.getEaseUserInfo(toChatUsername).getMember_name();
-		tv_title.setText(TextUtils.isEmpty(name) ? toChatUsername : name);
+		EaseUserUtils.setUserAvatarAndNick(getActivity(), toChatUsername, iv_avatar, tv_title);
 	}
 
 	public EaseChatMessageList getMessageList() {
