@@ -79,7 +79,7 @@ public class ShopData {
 		return String.valueOf(++nextId);
 	}
 
-	JSONObject find(String table, String key, String value) {
+	public JSONObject find(String table, String key, String value) {
 		for (JSONObject row : table(table)) {
 			if (value != null && value.equals(row.getString(key))) {
 				return row;
