@@ -88,7 +88,7 @@ public class ShopData {
 		return null;
 	}
 
-	List<JSONObject> where(String table, String key, String value) {
+	public List<JSONObject> where(String table, String key, String value) {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject row : table(table)) {
 			if (value != null && value.equals(row.getString(key))) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.OtherDevice;
 import com.norlevio.android.activity.LoginActivity;
+import com.norlevio.android.activity.MainActivity;
 import com.norlevio.android.app.UserManager;
 import com.norlevio.android.util.SharedPreferenceManager;
 import com.xfdream.applib.view.RoundToastDialog;
@@ -55,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ShopTestCase {
 
 	protected ShopServer server;
+	private final Map<Activity, ShadowActivity.IntentForResult> requests = new java.util.HashMap<Activity, ShadowActivity.IntentForResult>();
 	private final Map<Activity, ActivityController<?>> opened = new LinkedHashMap<Activity, ActivityController<?>>();
 
 	@Before
@@ -72,6 +74,7 @@ public abstract class ShopTestCase {
 			throw new AssertionError(e);
 		}
 		UserManager.releaseInstance();
+		MainActivity.BACK_INDEX = 0;
 		EMChatManager.getInstance().logout();
 		OtherDevice.resetService();
 	}
@@ -90,6 +93,8 @@ public abstract class ShopTestCase {
 	}
 
 	protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+		// Extras that passed through the system are read with the app's own classes, as on a device.
+		intent.setExtrasClassLoader(screen.getClassLoader());
 		ActivityController<T> c = Robolectric.buildActivity(screen, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup();
 		opened.put(c.get(), c);
 		return c.get();
@@ -100,15 +105,25 @@ public abstract class ShopTestCase {
 		opened.get(screen).pause().resume();
 	}
 
-	/** Answers the screen's last request for a result, as the other app would. */
-	protected void answer(Activity screen, int resultCode, Intent data) {
-		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-		shadowOf(screen).receiveResult(asked.intent, resultCode, data);
+	/** Sends the screen to the background and back, as when the user returns from another screen. */
+	protected void restart(Activity screen) {
+		opened.get(screen).pause().stop().restart().start().resume();
 	}
 
-	/** Answers the screen's last request for a result with what the picker screen returned. */
+	/** Answers the screen's next request for a result, as the other app would. */
+	protected void answer(Activity screen, int resultCode, Intent data) {
+		started(screen);
+		reply(screen, resultCode, data);
+	}
+
+	/** Answers the request that opened the picker screen with what the picker returned. */
 	protected void answer(Activity screen, Activity picker) {
-		answer(screen, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		reply(screen, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	private void reply(Activity screen, int resultCode, Intent data) {
+		ShadowActivity.IntentForResult asked = requests.remove(screen);
+		shadowOf(screen).receiveResult(asked.intent, resultCode, data);
 	}
 
 	/** The popup window showing last. */
@@ -122,9 +137,15 @@ public abstract class ShopTestCase {
 		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
 	}
 
+	/** The next screen the app asked to start that the test has not taken yet. */
+	protected Intent started(Activity from) {
+		requests.put(from, shadowOf(from).getNextStartedActivityForResult());
+		return shadowOf(from).getNextStartedActivity();
+	}
+
 	/** Opens the screen that the activity last started, as the system would. */
 	protected <T extends Activity> T follow(Activity from, Class<T> screen) {
-		Intent next = shadowOf(from).getNextStartedActivity();
+		Intent next = started(from);
 		if (next == null || !next.getComponent().getClassName().equals(screen.getName())) {
 			fail("expected " + screen.getSimpleName() + " to be started, got " + next);
 		}

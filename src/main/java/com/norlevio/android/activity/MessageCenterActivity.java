@@ -24,6 +24,8 @@ import java.util.Map;
 public class MessageCenterActivity extends BaseActivity {
 
 	private LinearLayout ll_message;
+	/** Set once the server's rows are shown; a cached copy read later is then out of date. */
+	private boolean live;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,15 +40,19 @@ public class MessageCenterActivity extends BaseActivity {
 		super.onResume();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("key", UserManager.getInstance().getUser().getToken());
+		live = false;
 		MessageDao.getCacheMessageList(map, new CacheUtil.CacheListener() {
 			@Override
 			public void onSuccess(Result rs) {
-				show((List<Message>) rs.getData());
+				if (!live) {
+					show((List<Message>) rs.getData());
+				}
 			}
 		});
 		MessageDao.getMessageList(map, new UIHandler<List<Message>>() {
 			@Override
 			public void onSuccess(Result<List<Message>> rs) {
+				live = true;
 				show(rs.getData());
 			}
 

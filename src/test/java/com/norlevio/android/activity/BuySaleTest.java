@@ -66,7 +66,7 @@ public class BuySaleTest extends ShopTestCase {
 		click(buys, R.id.rb_coin);
 		assertEquals(2, ((ViewPager) buys.findViewById(R.id.view_pager)).getCurrentItem());
 		page(buys, 1).findViewById(R.id.tv_release).performClick();
-		assertEquals(PlueActivity.class.getName(), shadowOf(buys).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PlueActivity.class.getName(), started(buys).getComponent().getClassName());
 	}
 
 	@Test

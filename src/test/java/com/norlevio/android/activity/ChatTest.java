@@ -107,6 +107,6 @@ public class ChatTest extends ShopTestCase {
 		await(() -> ShadowDialog.getLatestDialog() instanceof LoginOtherDialog && ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(UserManager.getInstance().isLogin());
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
 	}
 }

@@ -54,7 +54,7 @@ public class MessageTest extends ShopTestCase {
 		assertEquals("3", unread(centre, 1));
 		assertEquals(View.INVISIBLE, rows(centre).getChildAt(3).findViewById(R.id.tv_unread).getVisibility());
 		rows(centre).getChildAt(3).performClick();
-		assertEquals("service001", shadowOf(centre).getNextStartedActivity().getStringExtra("userId"));
+		assertEquals("service001", started(centre).getStringExtra("userId"));
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.norlevio.android.R;
 import com.norlevio.android.ShopTestCase;
 import com.norlevio.android.app.UserManager;
+import com.norlevio.android.net.UrlUtils;
+import com.norlevio.android.util.SharedPreferenceManager;
 import com.norlevio.android.view.CustomDialog;
 
 import org.junit.Test;
@@ -60,6 +62,9 @@ public class ProfileTest extends ShopTestCase {
 		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		await(() -> toast() != null && toast().contains("-----"));
 
+		// The screen shows its cached copy first, so the first reopening refreshes that copy.
+		open(InformationActivity.class);
+		await(() -> String.valueOf(SharedPreferenceManager.getString(UrlUtils.URL_PERSONAL_INFORMATION + "1")).contains("老张"));
 		InformationActivity again = open(InformationActivity.class);
 		await(() -> shown(again, R.id.tv_name).equals("老张") && shown(again, R.id.tv_gender).equals("女"));
 	}
