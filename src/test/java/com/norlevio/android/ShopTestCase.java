@@ -229,6 +229,27 @@ public abstract class ShopTestCase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
 	}
 
+	/** All the text the screen shows, in one string. */
+	protected static String screen(Activity activity) {
+		return text(activity.getWindow().getDecorView());
+	}
+
+	/** The first view of the class in the tree under root, or null. */
+	protected static <T> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	protected static String text(View view) {
 		if (view instanceof TextView) {
 			return ((TextView) view).getText().toString();

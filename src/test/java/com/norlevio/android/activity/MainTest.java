@@ -1,0 +1,176 @@
+package com.norlevio.android.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+import com.norlevio.android.R;
+import com.norlevio.android.ShopTestCase;
+import com.norlevio.android.entitiy.GoodsDetail;
+import com.norlevio.android.sellcollection.SellDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainTest extends ShopTestCase {
+
+	private MainActivity launch() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		return open(MainActivity.class, launcher);
+	}
+
+	private static RecyclerView waterfall(MainActivity main) {
+		return ((PullToRefreshRecyclerView) main.findViewById(R.id.pull_refresh_recycler_view)).getRefreshableView();
+	}
+
+	private static String startedClass(Intent intent) {
+		return intent.getComponent().getClassName();
+	}
+
+	@Test
+	public void startsOnTheHomeTabAndSwitchesTabs() {
+		MainActivity main = launch();
+		assertNotNull(main.findViewById(R.id.pull_refresh_recycler_view));
+		click(main, R.id.rb_mine);
+		assertEquals(3, MainActivity.BACK_INDEX);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_not_logged).getVisibility());
+		click(main, R.id.tv_publish);
+		assertEquals(PlueActivity.class.getName(), startedClass(started(main)));
+		MainActivity.BACK_INDEX = 1;
+		resume(main);
+		assertNotNull(main.findViewById(R.id.lv_fication));
+	}
+
+	@Test
+	public void homePageShowsBannersPicksAndTheWaterfall() {
+		MainActivity main = launch();
+		await(() -> waterfall(main).getAdapter().getItemCount() == 6 + 10);
+		await(() -> ((LinearLayout) main.findViewById(R.id.layout_home)).getChildCount() == 3);
+		RecyclerView rv = waterfall(main);
+		rv.scrollToPosition(3);
+		idle(100);
+		await(() -> screen(main).contains("求购编年邮票"));
+		rv.smoothScrollToPosition(15);
+		idle(3000);
+		await(() -> rv.getAdapter().getItemCount() == 6 + 12);
+		assertEquals("加载完成", text(main.findViewById(R.id.tv_more)));
+
+		rv.scrollToPosition(0);
+		idle(100);
+		pullDown(main.findViewById(R.id.pull_refresh_recycler_view));
+		await(() -> rv.getAdapter().getItemCount() == 6 + 10);
+		idle(100);
+		rv.scrollToPosition(6);
+		idle(100);
+		rv.findViewHolderForAdapterPosition(6).itemView.performClick();
+		GoodsDetail good = (GoodsDetail) started(main).getSerializableExtra("good");
+		assertEquals("1", good.getGoods_id());
+
+		rv.scrollToPosition(0);
+		idle(100);
+		click(main, R.id.ibtn_coin);
+		Intent misc = started(main);
+		assertEquals(MiscellaneousActivity.class.getName(), startedClass(misc));
+		assertEquals(1, misc.getIntExtra("isChecked", -1));
+		click(main, R.id.tv_title);
+		assertEquals("0", started(main).getStringExtra("search_location"));
+		click(main, R.id.iv_jishiliao);
+		assertEquals(LoginActivity.class.getName(), startedClass(started(main)));
+		click(main, R.id.ibtn_sign);
+		assertTrue(started(main).getStringExtra("url").contains("signin.html"));
+	}
+
+	@Test
+	public void categoriesTabOpensACategory() {
+		MainActivity main = launch();
+		click(main, R.id.rb_classify);
+		ListView groups = (ListView) main.findViewById(R.id.lv_fication);
+		await(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
+		assertEquals("邮票", text(groups.getAdapter().getView(0, null, groups).findViewById(R.id.tv_title)));
+		View row = groups.getAdapter().getView(1, null, groups);
+		assertEquals("纪特邮票", text(row.findViewById(R.id.tv_lef)));
+		row.findViewById(R.id.tv_lef).performClick();
+		Intent list = started(main);
+		assertEquals(ClassifyListActivity.class.getName(), startedClass(list));
+		assertEquals("101", list.getStringExtra("gc_id"));
+	}
+
+	@Test
+	public void cartPageLogsInAndPays() {
+		logIn("13800000001", "123456");
+		MainActivity main = launch();
+		click(main, R.id.rb_selected);
+		WebView cart = (WebView) main.findViewById(R.id.wb_base);
+		assertTrue(shadowOf(cart).getLastLoadedUrl().contains("car_selected.html"));
+		shadowOf(cart).getWebViewClient().shouldOverrideUrlLoading(cart, "retvalue:toLog");
+		assertEquals(LoginActivity.class.getName(), startedClass(started(main)));
+		shadowOf(cart).getWebViewClient().shouldOverrideUrlLoading(cart, "retvalue:toPayfor:P20261218001:buy:9");
+		awaitToast("支付失败");
+	}
+
+	@Test
+	public void mineTabShowsTheMember() {
+		MainActivity main = launch();
+		click(main, R.id.rb_mine);
+		click(main, R.id.image_login);
+		assertEquals(LoginActivity.class.getName(), startedClass(started(main)));
+
+		logIn("13800000001", "123456");
+		MainActivity again = launch();
+		click(again, R.id.rb_mine);
+		await(() -> text(again.findViewById(R.id.tv_name)).equals("张藏友"));
+		assertEquals(View.VISIBLE, again.findViewById(R.id.rl_already_logged).getVisibility());
+		assertEquals("个人信息已完成80 >", text(again.findViewById(R.id.tv_info_pre)));
+		assertNotNull(((TextView) again.findViewById(R.id.tv_grade)).getCompoundDrawables()[2]);
+		int[][] rows = { { R.id.im_set_up }, { R.id.tv_info_pre }, { R.id.mine_receiving_goods } };
+		String[] screens = { SetUpActivity.class.getName(), InformationActivity.class.getName(), BuySaleActivity.class.getName() };
+		for (int i = 0; i < rows.length; i++) {
+			click(again, rows[i][0]);
+			assertEquals(screens[i], startedClass(started(again)));
+		}
+		click(again, R.id.mine_wallet);
+		assertTrue(started(again).getStringExtra("url").contains("mine_beans.html"));
+		again.findViewById(R.id.mine_check).findViewById(R.id.tv_bottoma).performClick();
+		assertTrue(started(again).getStringExtra("url").contains("mine_buy_pay.html"));
+	}
+
+	@Test
+	public void webPagesActOnTheirLinks() {
+		WebViewActivity page = open(WebViewActivity.class, new Intent().putExtra("url", "http://www.app.example/web/page.html"));
+		WebView web = (WebView) page.findViewById(R.id.web_details);
+		assertEquals("http://www.app.example/web/page.html", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "retvalue:toMsn:13800000003");
+		assertEquals(LoginActivity.class.getName(), startedClass(started(page)));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "retvalue:toApplyAd:4001234567");
+		assertEquals("tel:4001234567", started(page).getDataString());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "retvalue:toCart");
+		awaitToast("去购物车");
+		passToasts();
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "retvalue:qqZone");
+		awaitToast("分享成功");
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "retvalue:toMineApp");
+		assertEquals(3, MainActivity.BACK_INDEX);
+		assertTrue(page.isFinishing());
+
+		logIn("13800000001", "123456");
+		PlueActivity plue = open(PlueActivity.class);
+		WebViewActivity other = open(WebViewActivity.class, new Intent().putExtra("url", "http://www.app.example/web/other.html"));
+		WebView web2 = (WebView) other.findViewById(R.id.web_details);
+		shadowOf(web2).getWebViewClient().shouldOverrideUrlLoading(web2, "retvalue:toMsn:13800000003");
+		assertEquals(ChatActivity.class.getName(), startedClass(started(other)));
+		shadowOf(web2).getWebViewClient().shouldOverrideUrlLoading(web2, "retvalue:publishPage");
+		assertTrue(other.isFinishing());
+		assertTrue(!plue.isFinishing());
+	}
+}
