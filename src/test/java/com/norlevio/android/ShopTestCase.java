@@ -2,7 +2,10 @@ package com.norlevio.android;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -56,6 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ShopTestCase {
 
 	protected ShopServer server;
+	private NetworkInfo network;
 	private final Map<Activity, ShadowActivity.IntentForResult> requests = new java.util.HashMap<Activity, ShadowActivity.IntentForResult>();
 	private final Map<Activity, ActivityController<?>> opened = new LinkedHashMap<Activity, ActivityController<?>>();
 
@@ -98,6 +102,33 @@ public abstract class ShopTestCase {
 		ActivityController<T> c = Robolectric.buildActivity(screen, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen)).setup();
 		opened.put(c.get(), c);
 		return c.get();
+	}
+
+	/**
+	 * Opens the screen while the stand-in holds its replies back until the screen is drawn, as
+	 * they come over a real network.
+	 */
+	protected <T extends Activity> T openDrawn(Class<T> screen, Intent intent) {
+		synchronized (server) {
+			T opened = open(screen, intent);
+			idle(100);
+			return opened;
+		}
+	}
+
+	/** Takes the device off the network. */
+	protected void goOffline() {
+		network = connectivity().getActiveNetworkInfo();
+		shadowOf(connectivity()).setActiveNetworkInfo(null);
+	}
+
+	/** Brings the device back on the network it left. */
+	protected void goOnline() {
+		shadowOf(connectivity()).setActiveNetworkInfo(network);
+	}
+
+	private static ConnectivityManager connectivity() {
+		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
 	/** Brings the screen back to the front, as when the user returns to it. */
