@@ -1,7 +1,7 @@
 /*
  * The start of the app on this machine. The app needs an Android device, which Robolectric stands
  * in for here: this starts the backend stand-in, opens the app's start screen (the manifest's
- * launcher, or the login screen while the app has none) and prints what the screen shows.
+ * launcher) and prints what the screen shows.
  * Run it with: mvn -q test -Dtest=AppHost
  */
 package standin.host;
@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.norlevio.android.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +35,6 @@ public class AppHost {
 		ShopServer.start();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		if (launch == null) {
-			launch = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
-		}
 		Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
 		for (int i = 0; i < 30; i++) {
