@@ -104,14 +104,8 @@ class DetailApi {
 			List<JSONObject> others = new ArrayList<JSONObject>();
 			for (JSONObject o : g == null ? new ArrayList<JSONObject>() : Goods.live(data)) {
 				if (o != g && o.getString("member_id").equals(g.getString("member_id")) && o.getString("is_buy").equals(g.getString("is_buy"))) {
-					JSONObject f = new JSONObject();
-					for (String key : new String[] { "is_buy", "goods_name", "goods_body", "goods_price", "is_delete", "goods_state", "goods_id",
-							"jc_gc_id", "is_top", "goods_tags" }) {
-						f.put(key, o.getString(key));
-					}
-					f.put("goods_image", Goods.image(o));
-					f.put("image_link_href", Goods.url(o));
-					others.add(f);
+					others.add(Goods.row(o, "is_buy", "goods_name", "goods_body", "goods_price", "is_delete", "goods_state", "goods_id",
+							"jc_gc_id", "is_top", "goods_tags"));
 				}
 			}
 			return Reply.newList(others, "ok");
@@ -150,18 +144,13 @@ class DetailApi {
 			}
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			for (JSONObject g : Goods.page(own, call.p("pagenum"))) {
-				JSONObject s = new JSONObject();
-				for (String key : new String[] { "goods_name", "goods_price", "goods_storage", "goods_id", "jc_gc_id", "jc_type_id", "is_delete",
-						"goods_state", "is_buy", "is_top", "goods_body" }) {
-					s.put(key, g.getString(key));
-				}
-				s.put("goods_image", Goods.image(g));
+				JSONObject s = Goods.row(g, "goods_name", "goods_price", "goods_storage", "goods_id", "jc_gc_id", "jc_type_id", "is_delete",
+						"goods_state", "is_buy", "is_top", "goods_body");
 				s.put("units_name", Goods.units(data, g));
 				s.put("delivery_name", Goods.paying(data, g));
 				s.put("delivery_id", g.getString("paying_id"));
 				s.put("goods_addtime", Goods.date(g));
 				s.put("attention_num", String.valueOf(Goods.follows(data, g)));
-				s.put("image_link_href", Goods.url(g));
 				rows.add(s);
 			}
 			JSONObject reply = Reply.newList(rows, "ok");

@@ -52,6 +52,17 @@ class Goods {
 		return "http://www.shop.example/jcweb/Public/App/tmpl/Goods/goods.html?goods_id=" + goods.getString("goods_id");
 	}
 
+	/** The goods' fields under these keys, with its picture and page, as a list row sends them. */
+	static JSONObject row(JSONObject goods, String... keys) {
+		JSONObject row = new JSONObject();
+		for (String key : keys) {
+			row.put(key, goods.getString(key));
+		}
+		row.put("goods_image", image(goods));
+		row.put("image_link_href", url(goods));
+		return row;
+	}
+
 	static String date(JSONObject goods) {
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(goods.getLongValue("goods_addtime") * 1000L));
 	}

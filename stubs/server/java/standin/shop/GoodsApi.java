@@ -121,13 +121,8 @@ class GoodsApi {
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject g : Goods.page(found, call.p("pagenum"))) {
-			JSONObject v = new JSONObject();
-			for (String key : new String[] { "goods_id", "goods_name", "goods_price", "goods_storage", "goods_body", "jc_gc_id", "jc_type_id",
-					"is_buy", "is_delete", "goods_state" }) {
-				v.put(key, g.getString(key));
-			}
-			v.put("goods_image", Goods.image(g));
-			v.put("image_link_href", Goods.url(g));
+			JSONObject v = Goods.row(g, "goods_id", "goods_name", "goods_price", "goods_storage", "goods_body", "jc_gc_id", "jc_type_id",
+					"is_buy", "is_delete", "goods_state");
 			v.put("units_name", Goods.units(data, g));
 			v.put("apperance_name", Goods.appearance(data, g));
 			v.put("paying_name", Goods.paying(data, g));
