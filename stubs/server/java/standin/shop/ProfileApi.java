@@ -47,6 +47,8 @@ class ProfileApi {
 					return Reply.failure("真实姓名不能为空");
 				}
 				m.put("member_truename", call.p("true_name"));
+			} else if (call.params.containsKey("member_birthday")) {
+				m.put("member_birthday", call.p("member_birthday"));
 			} else if (call.p("member_sex_name").equals("女") || call.p("member_sex_name").equals("男")) {
 				m.put("member_sex", call.p("member_sex_name").equals("女") ? "1" : "2");
 			} else {

@@ -104,18 +104,6 @@ public abstract class ShopTestCase {
 		return c.get();
 	}
 
-	/**
-	 * Opens the screen while the stand-in holds its replies back until the screen is drawn, as
-	 * they come over a real network.
-	 */
-	protected <T extends Activity> T openDrawn(Class<T> screen, Intent intent) {
-		synchronized (server) {
-			T opened = open(screen, intent);
-			idle(100);
-			return opened;
-		}
-	}
-
 	/** Takes the device off the network. */
 	protected void goOffline() {
 		network = connectivity().getActiveNetworkInfo();

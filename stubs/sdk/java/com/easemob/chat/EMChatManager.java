@@ -3,7 +3,8 @@
  * outside this app: its part here keeps every user's conversations, delivers each sent message to
  * its receiver's conversation, unread, and tells the receiver's signed-in devices at once. Signing
  * in accepts the user name and password it is given; signing in to an account that is signed in
- * already ends that session, whose device hears error -1014 (signed in on another device). The app
+ * already on another device ends that session, whose device hears error -1014 (signed in on another
+ * device); the device signing in again keeps its session. The app
  * is one device; the chat service may know others.
  */
 package com.easemob.chat;
@@ -51,7 +52,7 @@ public class EMChatManager {
 					return;
 				}
 				for (EMChatManager device : devices()) {
-					if (user.equals(device.currentUser)) {
+					if (device != EMChatManager.this && user.equals(device.currentUser)) {
 						device.currentUser = null;
 						for (EMConnectionListener l : device.connectionListeners()) {
 							l.onDisconnected(-1014);

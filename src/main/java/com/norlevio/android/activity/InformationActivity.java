@@ -303,9 +303,7 @@ public class InformationActivity extends BaseActivity implements
 
 				@Override
 				public void Click(String text, String time) {
-					showToast(text + "-----" + time);
-					System.out.println(text);
-					System.out.println(time);
+					modifyInfo("member_birthday", time, time, tv_birthday);
 				}
 
 			});

@@ -179,6 +179,8 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 				tv_buy_sell.setText("买盘");
 				isBuy = "0";
 			}
+			if (rightAdapter != null)
+				rightAdapter.setData(getClassificData(isChecked), isBuy, isChecked);
 			break;
 		default:
 			break;

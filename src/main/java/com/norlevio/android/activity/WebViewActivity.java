@@ -148,6 +148,7 @@ public class WebViewActivity extends BaseActivity{
          	        	Intent in = new Intent(WebViewActivity.this,LoginActivity.class);
  						startActivity(in);
          	        }else if(action.equals("wcFriend")){
+         	        	share.setCallback(umShareListener);
          	        	share.setPlatform(SHARE_MEDIA.WEIXIN);
          	        	share.share();
          	        }else if(action.equals("wcZone")){

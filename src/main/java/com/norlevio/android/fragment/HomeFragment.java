@@ -153,7 +153,6 @@ public class HomeFragment extends NorlevioBaseFragment {
 		} else {
 			tv_jsl.setVisibility(View.GONE);
 		}
-		tv_jsl.setVisibility(View.GONE);
 	}
 
 	/**

@@ -180,7 +180,7 @@ public class SellCollectionFragment extends NorlevioBaseFragment {
     }
 
     public void setSellDetail(SellDetail data) {
-        // Null until getContentView has run, so calls arriving earlier are dropped.
+        // Null until getContentView has run; the activity asks for the data after that.
         if (sellHeadView1 != null)
             sellHeadView1.setData(data);
     }

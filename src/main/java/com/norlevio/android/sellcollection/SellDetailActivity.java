@@ -455,8 +455,6 @@ public class SellDetailActivity extends BaseActivity {
 		SellDetailFragmentAdapter adapter = new SellDetailFragmentAdapter(getSupportFragmentManager(),
 				fragmentList);
 		vp.setAdapter(adapter);
-		getSellDetail();
-		getComment();
 		rg_title.setOnCheckedChangeListener(checkedChangeListener);
 		vp.setOnPageChangeListener(pageChangeListener);
 		ViewTreeObserver vto = rg_title.getViewTreeObserver();
@@ -465,9 +463,12 @@ public class SellDetailActivity extends BaseActivity {
 			@Override
 			public void onGlobalLayout() {
 				// Runs only once, after the first layout pass, because the title width is 0 before
-				// layout.
+				// layout. The pager has made its pages' views by then, so their data is asked for
+				// here.
 				rg_title.getViewTreeObserver().removeGlobalOnLayoutListener(
 						this);
+				getSellDetail();
+				getComment();
 				// 获取一个标题的宽度
 				int width = (rg_title.getWidth() / 3);
 				int img_width = CommonUtil.dip2px(SellDetailActivity.this, 50);

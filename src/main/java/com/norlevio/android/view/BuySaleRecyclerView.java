@@ -180,34 +180,12 @@ public class BuySaleRecyclerView extends RelativeLayout implements View.OnClickL
 	}
 
 	/**
-	 * 通过删除的positon刷新适配器
-	 * @param position 要删除的藏品位置
+	 * Reloads the first page after a goods was deleted on another tab, so that this tab drops it.
+	 * @param position the goods' position on the tab it was deleted from, which differs here
 	 */
 	public void refreshTypeId(int position) {
-		
-		// Removes by index from the active adapter's list only. position must be within that list,
-		// or remove throws IndexOutOfBoundsException.
-		if (isList) {
-			recyclerView.setAdapter(dRecyclerViewAdapter);
-			recyclerView.setLayoutManager(lmanager);
-			List<SalesVariety> datasList = adapter.getDatas();
-			datasList.remove(position);
-			adapter.setData(datasList);
-			itemDecoration.setSpace(0);
-		} else {
-			recyclerView.setAdapter(gridViewAdapter);
-			recyclerView.setLayoutManager(gmanager);
-			List<SalesVariety> datasGrid = gridAdapter.getDatas();
-			datasGrid.remove(position);
-			gridAdapter.setData(datasGrid);
-			itemDecoration.setSpace(CommonUtil.dip2px(context, 10));
-		}
-		if (adapter.getDatas() == null
-				|| adapter.getDatas().size() == 0) {
-			System.out.println("123123");
-			recyclerView.setVisibility(View.GONE);
-			rl_null_data.setVisibility(View.VISIBLE);
-		}
+		pagenum = 1;
+		load();
 	}
 	/**
 	 * 通过删除的id号刷新界面及适配器数据

@@ -162,6 +162,9 @@ public class BrowseTest extends ShopTestCase {
 		assertEquals(ClassifyListActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("101", opened.getStringExtra("gc_id"));
 		assertEquals("0", opened.getStringExtra("isBuy"));
+		click(misc, R.id.tv_buy_sell);
+		((ViewGroup) right.getAdapter().getView(1, null, right)).getChildAt(0).performClick();
+		assertEquals("1", started(misc).getStringExtra("isBuy"));
 
 		goOffline();
 		MiscellaneousActivity cached = open(MiscellaneousActivity.class, new Intent().putExtra("isChecked", 0).putExtra("isBuy", "0"));

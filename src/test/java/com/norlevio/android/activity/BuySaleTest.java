@@ -14,6 +14,7 @@ import com.norlevio.android.ShopTestCase;
 import com.norlevio.android.view.BuySaleRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -105,20 +106,30 @@ public class BuySaleTest extends ShopTestCase {
 		awaitToast("暂无相关藏品");
 	}
 
+	private static View row(BuySaleRecyclerView page, int position) {
+		return ptr(page).getRefreshableView().findViewHolderForAdapterPosition(position).itemView;
+	}
+
 	@Test
-	public void deletesAGoods() {
+	@Config(qualifiers = "h1200dp")
+	public void deletesAGoodsFromEveryTab() {
 		BuySaleActivity sales = openMine(R.id.mine_the_sale_goods);
-		BuySaleRecyclerView all = page(sales, 0);
-		await(() -> count(all) == 5);
-		RecyclerView rv = ptr(all).getRefreshableView();
+		BuySaleRecyclerView all = page(sales, 0), coins = page(sales, 2), misc = page(sales, 3);
+		await(() -> count(all) == 5 && count(coins) == 2 && count(misc) == 1);
 		idle(100);
-		rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
-		await(() -> count(all) == 4);
-		assertEquals("1", server.data().find("goods", "goods_id", "1").getString("is_delete"));
-		rv.scrollToPosition(0);
+		// 第三套人民币大团结: third on 全部, first on 钱币.
+		row(all, 2).findViewById(R.id.tv_delete).performClick();
+		await(() -> count(all) == 4 && count(coins) == 1);
+		assertEquals("1", server.data().find("goods", "goods_id", "3").getString("is_delete"));
 		idle(100);
-		pullDown(ptr(all));
-		idle(500);
-		await(() -> count(all) == 4);
+		assertEquals("乾隆通宝", text(row(coins, 0).findViewById(R.id.tv_goods_name)));
+
+		click(sales, R.id.rb_miscellaneous);
+		idle(100);
+		row(misc, 0).findViewById(R.id.tv_delete).performClick();
+		await(() -> count(all) == 3);
+		idle(100);
+		assertEquals("1980年猴票", text(row(all, 0).findViewById(R.id.tv_goods_name)));
+		assertEquals("乾隆通宝", text(row(all, 2).findViewById(R.id.tv_goods_name)));
 	}
 }

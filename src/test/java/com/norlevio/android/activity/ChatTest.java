@@ -3,6 +3,7 @@ package com.norlevio.android.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
+import android.view.View;
 import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
@@ -91,6 +92,9 @@ public class ChatTest extends ShopTestCase {
 		await(() -> rows.getCount() == 2);
 		assertTrue(shadowOf((Vibrator) list.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 		assertEquals(2, EaseConversationListFragment.getUnread());
+		MainActivity main = open(MainActivity.class);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_jsl).getVisibility());
+		assertEquals("2", text(main.findViewById(R.id.tv_jsl)));
 
 		rows.performItemClick(null, 1, 1);
 		ChatActivity reply = follow(list, ChatActivity.class);
@@ -103,6 +107,11 @@ public class ChatTest extends ShopTestCase {
 		logIn(A, "123456");
 		MainActivity main = open(MainActivity.class);
 		await(() -> A.equals(OtherDevice.appUser()));
+		logIn(A, "123456");
+		Thread.sleep(300);
+		idle(100);
+		assertTrue(UserManager.getInstance().isLogin());
+		assertFalse(ShadowDialog.getLatestDialog() instanceof LoginOtherDialog);
 		new OtherDevice().signIn(A);
 		await(() -> ShadowDialog.getLatestDialog() instanceof LoginOtherDialog && ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(UserManager.getInstance().isLogin());

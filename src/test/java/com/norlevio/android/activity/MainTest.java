@@ -1,11 +1,14 @@
 package com.norlevio.android.activity;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
@@ -38,14 +41,28 @@ public class MainTest extends ShopTestCase {
 		return intent.getComponent().getClassName();
 	}
 
+	private void tapCell(MainActivity main, int cell) {
+		View bar = main.findViewById(R.id.rg_tab);
+		long t = SystemClock.uptimeMillis();
+		float x = bar.getWidth() * (cell + 0.5f) / 5, y = bar.getHeight() / 2f;
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(100);
+	}
+
 	@Test
 	public void startsOnTheHomeTabAndSwitchesTabs() {
 		MainActivity main = launch();
 		assertNotNull(main.findViewById(R.id.pull_refresh_recycler_view));
-		click(main, R.id.rb_mine);
+		// A finger in the middle of each fifth of the bar: 首页, 分类, 发布, 购物车, 我的.
+		int[] tabs = { R.id.rb_home, R.id.rb_classify, 0, R.id.rb_selected, R.id.rb_mine };
+		for (int cell : new int[] { 1, 3, 0, 4 }) {
+			tapCell(main, cell);
+			assertEquals(tabs[cell], ((RadioGroup) main.findViewById(R.id.rg_tab)).getCheckedRadioButtonId());
+		}
 		assertEquals(3, MainActivity.BACK_INDEX);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_not_logged).getVisibility());
-		click(main, R.id.tv_publish);
+		tapCell(main, 2);
 		assertEquals(PlueActivity.class.getName(), startedClass(started(main)));
 		MainActivity.BACK_INDEX = 1;
 		resume(main);
@@ -157,7 +174,7 @@ public class MainTest extends ShopTestCase {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "retvalue:toCart");
 		awaitToast("去购物车");
 		passToasts();
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "retvalue:qqZone");
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "retvalue:wcFriend");
 		awaitToast("分享成功");
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "retvalue:toMineApp");
 		assertEquals(3, MainActivity.BACK_INDEX);

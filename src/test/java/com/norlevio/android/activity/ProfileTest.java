@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -59,14 +60,17 @@ public class ProfileTest extends ShopTestCase {
 		assertEquals("女", shown(info, R.id.tv_gender));
 		passToasts();
 		click(info, R.id.rl_birthday);
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class).updateDate(1988, 7, 18);
 		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		await(() -> toast() != null && toast().contains("-----"));
+		awaitToast("修改成功");
+		assertEquals("1988-08-18", shown(info, R.id.tv_birthday));
 
 		// The screen shows its cached copy first, so the first reopening refreshes that copy.
 		open(InformationActivity.class);
 		await(() -> String.valueOf(SharedPreferenceManager.getString(UrlUtils.URL_PERSONAL_INFORMATION + "1")).contains("老张"));
 		InformationActivity again = open(InformationActivity.class);
 		await(() -> shown(again, R.id.tv_name).equals("老张") && shown(again, R.id.tv_gender).equals("女"));
+		assertEquals("1988-08-18", shown(again, R.id.tv_birthday));
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class SellDetailTest extends ShopTestCase {
 		good.setIs_buy("0");
 		good.setTitle(title);
 		good.setUrl("http://www.shop.example/jcweb/Public/App/tmpl/Goods/goods.html?goods_id=" + id);
-		return openDrawn(SellDetailActivity.class, new Intent().putExtra("good", good));
+		return open(SellDetailActivity.class, new Intent().putExtra("good", good));
 	}
 
 	private static View page(SellDetailActivity detail, int index) {
@@ -119,10 +119,12 @@ public class SellDetailTest extends ShopTestCase {
 		assertEquals("亲，我对您的藏品有意，请快点上线呦！", sent.getString("content"));
 		passToasts();
 
-		goOffline();
-		SellDetailActivity offline = openGoods("4", "建国钞纪念币");
-		click(offline, R.id.tv_msg);
-		assertEquals("未获取到商家信息，请稍等", toast());
+		// Before the seller's details arrive.
+		synchronized (server) {
+			SellDetailActivity early = openGoods("4", "建国钞纪念币");
+			click(early, R.id.tv_msg);
+			assertEquals("未获取到商家信息，请稍等", toast());
+		}
 	}
 
 	@Test
