@@ -4,8 +4,8 @@
  * its receiver's conversation, unread, and tells the receiver's signed-in devices at once. Signing
  * in accepts the user name and password it is given; signing in to an account that is signed in
  * already on another device ends that session, whose device hears error -1014 (signed in on another
- * device); the device signing in again keeps its session. The app
- * is one device; the chat service may know others.
+ * device); the device signing in again keeps its session. The app is one device; the chat service
+ * may know others.
  */
 package com.easemob.chat;
 
