@@ -14,6 +14,9 @@ public class OtherDevice {
 		synchronized (EMChatManager.CONVERSATIONS) {
 			EMChatManager.CONVERSATIONS.clear();
 		}
+		synchronized (EMChatManager.OFFLINE) {
+			EMChatManager.OFFLINE.clear();
+		}
 	}
 
 	/** Who the app's device is signed in as, or null. */

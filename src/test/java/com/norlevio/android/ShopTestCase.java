@@ -119,6 +119,11 @@ public abstract class ShopTestCase {
 		return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
+	/** Closes the screen for good, as when the user leaves it. */
+	protected void close(Activity screen) {
+		opened.get(screen).pause().stop().destroy();
+	}
+
 	/** Brings the screen back to the front, as when the user returns to it. */
 	protected void resume(Activity screen) {
 		opened.get(screen).pause().resume();

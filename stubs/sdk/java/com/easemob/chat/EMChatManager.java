@@ -4,8 +4,9 @@
  * its receiver's conversation, unread, and tells the receiver's signed-in devices at once. Signing
  * in accepts the user name and password it is given; signing in to an account that is signed in
  * already on another device ends that session, whose device hears error -1014 (signed in on another
- * device); the device signing in again keeps its session. The app is one device; the chat service
- * may know others.
+ * device); the device signing in again keeps its session. A message to a user with no device signed
+ * in waits, and the next device to sign in as that user hears it as an offline message. The app is
+ * one device; the chat service may know others.
  */
 package com.easemob.chat;
 
@@ -25,6 +26,8 @@ public class EMChatManager {
 
 	/** The conversations of every user, by user and then by the other user. */
 	static final Map<String, Map<String, EMConversation>> CONVERSATIONS = new HashMap<String, Map<String, EMConversation>>();
+	/** The messages each user got while no device of theirs was signed in. */
+	static final Map<String, List<EMMessage>> OFFLINE = new HashMap<String, List<EMMessage>>();
 	private static final List<EMChatManager> DEVICES = new ArrayList<EMChatManager>();
 	private static final EMChatManager instance = new EMChatManager();
 
@@ -61,6 +64,13 @@ public class EMChatManager {
 				}
 				currentUser = user;
 				callback.onSuccess();
+				List<EMMessage> waiting;
+				synchronized (OFFLINE) {
+					waiting = OFFLINE.remove(user);
+				}
+				if (waiting != null) {
+					EMChatManager.this.notify(EMNotifierEvent.Event.EventOfflineMessage, waiting);
+				}
 			}
 		}).start();
 	}
@@ -125,9 +135,19 @@ public class EMChatManager {
 		conversation(from, message.getTo()).addMessage(message);
 		EMMessage received = message.received();
 		conversation(message.getTo(), from).addMessage(received);
+		boolean heard = false;
 		for (EMChatManager device : devices()) {
 			if (message.getTo().equals(device.currentUser)) {
 				device.notify(EMNotifierEvent.Event.EventNewMessage, received);
+				heard = true;
+			}
+		}
+		if (!heard) {
+			synchronized (OFFLINE) {
+				if (!OFFLINE.containsKey(message.getTo())) {
+					OFFLINE.put(message.getTo(), new ArrayList<EMMessage>());
+				}
+				OFFLINE.get(message.getTo()).add(received);
 			}
 		}
 		callback.onSuccess();

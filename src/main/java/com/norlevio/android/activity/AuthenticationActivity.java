@@ -278,6 +278,8 @@ public class AuthenticationActivity extends BaseActivity implements
 								break;
 							}
 						}
+						// Sent slots are done; the next submit sends only slots picked after it.
+						map.clear();
 						if(pass_number==4)btn_build.setVisibility(View.GONE);
 					}else{
 						showToast(jo.getString("msg"));
@@ -362,7 +364,7 @@ public class AuthenticationActivity extends BaseActivity implements
 	/**
 	 * Type 0 reads a file URI from the camera; any other type resolves a gallery URI through the
 	 * MediaStore DATA column. Both scale the image and compress it into a new file in PHOTO_DIR.
-	 * An exception is only logged, and the slot still records file below.
+	 * An exception is only logged, and the slot then records no file below.
 	 */
 	private void setPicToView(Uri uri, int type) {
 		Bitmap photo = null;
@@ -394,8 +396,8 @@ public class AuthenticationActivity extends BaseActivity implements
 			}
 		}
 		// img_key must already be set by the slot click; the same key later selects the upload
-		// field.
-		map.put(img_key,file);
+		// field. A photo that could not be read or written is not recorded.
+		if (photo != null && file.exists()) map.put(img_key,file);
 		switch(img_key){
 		case "rep_identity_url":
 			imgs[0].setImageBitmap(photo);

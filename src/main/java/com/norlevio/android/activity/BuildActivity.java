@@ -59,14 +59,13 @@ public class BuildActivity extends BaseActivity implements View.OnClickListener 
 	private void initData() {
 		// 设置界面标题
 		setTitleText("新建地址");
-		// When offline nothing is read from the intent, so flag and id stay null.
+		Intent intent = getIntent();
+		id = intent.getStringExtra("id");
+		flag = intent.getStringExtra("flag");
+		// With no id the screen creates a new address (flag "1"); flag "0" with an id loads
+		// that address first, when online.
+		if (TextUtils.isEmpty(id))flag = "1";
 		if(isNetworkAvailable()){
-			Intent intent = getIntent();
-			id = intent.getStringExtra("id");
-			flag = intent.getStringExtra("flag");
-			// With no id the screen creates a new address (flag "1"); flag "0" with an id loads
-			// that address first.
-			if (TextUtils.isEmpty(id))flag = "1";
 			if (flag.equals("0")) {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("key", UserManager.getInstance().getUser().getToken());

@@ -190,6 +190,7 @@ public class FreightSettingActivity extends BaseActivity implements OnClickListe
 
 				@Override
 				public void onError(Result<JcRequesData> rs) {
+					showToast(rs.getMsg());
 				}
 			});
 			break;

@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Conversation list screen. While resumed it also receives chat events for new and offline
- * messages and for delivery and read acknowledgements.
+ * Conversation list screen. From its first resume until it is destroyed it also receives chat
+ * events for new and offline messages and for delivery and read acknowledgements.
  */
 public class JishiliaoActivity extends EaseBaseActivity implements EMEventListener{
 	private EaseConversationListFragment conversationListFragment;
@@ -73,6 +73,12 @@ public class JishiliaoActivity extends EaseBaseActivity implements EMEventListen
 		super.onStop();
 		EaseUI.getInstance().popActivity(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EMChatManager.getInstance().unregisterEventListener(this);
+	}
 	
 	
 	
@@ -111,6 +117,9 @@ public class JishiliaoActivity extends EaseBaseActivity implements EMEventListen
 			}
 			break;
 		}
+		case EventOfflineMessage: // 离线消息
+			refreshUIWithMessage();
+			break;
 
 		default:
 			break;

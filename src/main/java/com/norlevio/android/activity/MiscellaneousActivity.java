@@ -145,6 +145,10 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if(isChecked == position){
+				}else if (data == null) {
+					// Nothing has arrived yet; the data shows this category when it comes.
+					leftAdapter.setPosition(position);
+					isChecked = position;
 				}else {
 					leftAdapter.setPosition(position);
 					ArrayList<ClassificationContent> arrlist = getClassificData(position);

@@ -96,6 +96,7 @@ public class NextPasswordActivity extends BaseActivity implements View.OnClickLi
 				@Override
 				public void onError(Result<String> rs) {
 					cancelLoading();
+					showToast(rs.getMsg());
 				}
 
 				@Override

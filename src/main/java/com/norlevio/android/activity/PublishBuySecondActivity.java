@@ -210,7 +210,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 			// 500 to the compressor, before the upload begins.
 			goods_image = new File[imgs.size()];
 			for (int i = 0; i < imgs.size(); i++) {
-				goods_image[i] = new File(PHOTO_DIR, getPhotoFileName());
+				goods_image[i] = new File(PHOTO_DIR, i + "_" + getPhotoFileName());
 				BitmapUtil.compressBmpToFile(imgs.get(i).getBitmap(),
 						goods_image[i], 500);
 			}
@@ -223,6 +223,8 @@ public class PublishBuySecondActivity extends BaseActivity {
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				showToast("图片上传失败");
+				return;
 			}
 			rp.put("jc_type_id", jc_type_id);
 			showLoading();
@@ -714,6 +716,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 										}
 									});
 							dialog.show();
+							return true;
 						}
 						return false;
 					}

@@ -201,9 +201,9 @@ public class PublishSellSecondActivity extends BaseActivity {
 				// 首先保存图片 返回 图片组id
 				goods_image = new File[imgs.size()];
 				// Each chosen image is compressed into a new file under PHOTO_DIR before upload.
-				// The files are named by the current millisecond.
+				// The files are named by their index and the current millisecond.
 				for (int i = 0; i < imgs.size(); i++) {
-					goods_image[i] = new File(PHOTO_DIR, getPhotoFileName());
+					goods_image[i] = new File(PHOTO_DIR, i + "_" + getPhotoFileName());
 					BitmapUtil.compressBmpToFile(
 							imgs.get(i).getBitmap(), goods_image[i], 500);
 				}
@@ -218,6 +218,8 @@ public class PublishSellSecondActivity extends BaseActivity {
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					showToast("图片上传失败");
+					return;
 				}
 				rp.put("jc_type_id", jc_type_id);
 				showLoading();
@@ -792,6 +794,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 										}
 									});
 							dialog.show();
+							return true;
 						}
 
 						return false;

@@ -168,11 +168,11 @@ public class WebViewActivity extends BaseActivity{
          	        	type=strs[3];
          	        	order_id = strs[4];
          	        	if(type.equals("buy")){
-         	        		notify_url = "http://www.store.example/jcweb/Public/App/tmpl/Mine/mine_buyorderdetails.html?order_id="+order_id;
+         	        		notify_url = "https://www.store.example/jcweb/Public/App/tmpl/Mine/mine_buyorderdetails.html?order_id="+order_id;
          	        	}else if(type.equals("staypay")){
-         	        		notify_url = "http://www.store.example/jcweb/Public/App/tmpl/Mine/mine_buyorderdetails.html?order_id="+order_id;
+         	        		notify_url = "https://www.store.example/jcweb/Public/App/tmpl/Mine/mine_buyorderdetails.html?order_id="+order_id;
          	        	}else if(type.equals("staypaydown")){
-         	        		notify_url = "http://www.store.example/jcweb/Public/App/tmpl/Mine/mine_receiptorderdetails.html?order_id="+order_id;
+         	        		notify_url = "https://www.store.example/jcweb/Public/App/tmpl/Mine/mine_receiptorderdetails.html?order_id="+order_id;
          	        	}
          	        	if(isNetworkAvailable()){
          	        		showLoading("支付信息获取中");

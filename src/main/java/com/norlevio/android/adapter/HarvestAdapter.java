@@ -110,7 +110,7 @@ public class HarvestAdapter extends BaseAdapter {
 							}
 							@Override
 							public void onError(Result<JcRequesData> rs) {
-
+								((BaseActivity) context).showToast(rs.getMsg());
 							}
 						});
 

@@ -45,9 +45,9 @@ public class WaterfallAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// While isFirst is set, the header adds one row. The data rows then read
-		// waterfall.get(position - 1), so position 1 shows the first item.
-		return isFirst ? waterfall.size() + 1 : waterfall.size();
+		// The header is always row 0, and the data rows read waterfall.get(position - 1), so
+		// position 1 shows the first item.
+		return waterfall.size() + 1;
 	}
 
 	@Override
@@ -169,8 +169,7 @@ public class WaterfallAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Clears isFirst, so getCount no longer adds the header row. This method does not notify the
-	 * list itself.
+	 * Replaces the data and clears isFirst. This method does not notify the list itself.
 	 */
 	public void setData(List<Waterfall> data) {
 		waterfall = data;

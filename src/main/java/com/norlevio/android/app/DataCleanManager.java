@@ -57,6 +57,7 @@ public class DataCleanManager {
 	}
 
 	public static void deleteFile(File file) {
+		sdState = Environment.getExternalStorageState();
 		if (sdState.equals(Environment.MEDIA_MOUNTED)) {
 			if (file.exists()) {
 				if (file.isFile()) {

@@ -353,14 +353,14 @@ public class HomeFragment extends NorlevioBaseFragment {
 									new View.OnClickListener() {
 										@Override
 										public void onClick(View arg0) {
-											intentjump(0, "0");
+											intentjump(0, "1");
 										}
 									});
 							selView.getTv_more().setOnClickListener(
 									new View.OnClickListener() {
 										@Override
 										public void onClick(View arg0) {
-											intentjump(0, "1");
+											intentjump(0, "0");
 										}
 									});
 						}
@@ -533,8 +533,7 @@ public class HomeFragment extends NorlevioBaseFragment {
 				public void onSuccess(Result<List<Waterfall>> rs) {
 					adapter.setData(rs.getData());
 					tv_lasttime.setText(rs.getLasttime());
-					dRecyclerViewAdapter.notifyItemRemoved(adapter
-							.getItemCount());
+					dRecyclerViewAdapter.notifyDataSetChanged();
 					pageNo = 1;
 					HomeDao.getBuyingAndSelling(null,
 							new UIHandler<BuyingSelling>() {
@@ -601,8 +600,7 @@ public class HomeFragment extends NorlevioBaseFragment {
 						dRecyclerViewAdapter.notifyDataSetChanged();
 					} else {
 						adapter.addData(rs.getData());
-						dRecyclerViewAdapter.notifyItemInserted(adapter
-								.getItemCount());
+						dRecyclerViewAdapter.notifyDataSetChanged();
 					}
 				}
 
@@ -631,7 +629,7 @@ public class HomeFragment extends NorlevioBaseFragment {
 		if (!isload) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("pagenum", 1 + "");
-			if (pageNo.equals("1")) {
+			if (pageNo == 1) {
 				// 首次使用缓存
 				HomeDao.getWaterfallCache(map, new CacheUtil.CacheListener() {
 					public void onSuccess(Result rs) {

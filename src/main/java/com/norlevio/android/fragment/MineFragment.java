@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MineFragment extends NorlevioBaseFragment {
-	private static String HTML_URL="http://app.example/jcweb/Public/App/tmpl/Mine/";
+	private static String HTML_URL="https://app.example/jcweb/Public/App/tmpl/Mine/";
 	private ImageView image_login,im_touxiang,im_set_up;
 	private TextView tv_info_pre,tv_name,tv_grade,tv_salegoods_amount,tv_member_amount,tv_browse_amount;
 	private RelativeLayout rl_not_logged,rl_already_logged;
@@ -267,7 +267,7 @@ public class MineFragment extends NorlevioBaseFragment {
 	}
 	
 	public void setLv(TextView itemView, int draw) {
-		Drawable nav_up = getResources().getDrawable(draw);
+		Drawable nav_up = mActivity.getResources().getDrawable(draw);
 		nav_up.setBounds(0, 0, nav_up.getMinimumWidth(),
 				nav_up.getMinimumHeight());
 		itemView.setCompoundDrawables(null, null, nav_up, null);

@@ -23,7 +23,7 @@ public class MineFragment1 extends NorlevioBaseFragment {
 	private FragmentActivity mActivity;
 	private View rootView;
 	public static AdvancedWebView wb_base;
-	private String base_url = "http://app.example/jcweb/Public/App/tmpl/Mine/mine.html";
+	private String base_url = "https://app.example/jcweb/Public/App/tmpl/Mine/mine.html";
 	private String action;
 	private String action_after_url;
 

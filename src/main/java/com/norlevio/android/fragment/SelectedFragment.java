@@ -24,7 +24,7 @@ public class SelectedFragment extends NorlevioBaseFragment {
   // 页面布局内容
   private View mLayout = null;
   private static WebView wb_base;
-  private String url = "http://www.shop.example/web/Public/App/tmpl/Cart/car_selected.html?fromApp=1";
+  private String url = "https://www.shop.example/web/Public/App/tmpl/Cart/car_selected.html?fromApp=1";
   private FragmentActivity mActivity;
   private String pay_sn;
   private String type;
@@ -91,11 +91,11 @@ public class SelectedFragment extends NorlevioBaseFragment {
               type = strs[3];
               order_id = strs[4];
               if (type.equals("buy"))
-                notify_url = "http://www.shop.example/web/Public/App/tmpl/Mine/mine_buyorderdetails.html?order_id=" + order_id;
+                notify_url = "https://www.shop.example/web/Public/App/tmpl/Mine/mine_buyorderdetails.html?order_id=" + order_id;
               else if (type.equals("staypay"))
-                notify_url = "http://www.shop.example/web/Public/App/tmpl/Mine/mine_buyorderdetails.html?order_id=" + order_id;
+                notify_url = "https://www.shop.example/web/Public/App/tmpl/Mine/mine_buyorderdetails.html?order_id=" + order_id;
               else if (type.equals("staypaydown"))
-                notify_url = "http://www.shop.example/web/Public/App/tmpl/Mine/mine_receiptorderdetails.html?order_id=" + order_id;
+                notify_url = "https://www.shop.example/web/Public/App/tmpl/Mine/mine_receiptorderdetails.html?order_id=" + order_id;
               if (isNetworkAvailable()) {
                 showLoading("支付消息获取中");
                 PayManager.getInstance().toAlipay(type, pay_sn, notify_url, wb_base);

@@ -24,6 +24,7 @@ public class HttpPostUtil {
         if (asyncHttpClient == null){
             asyncHttpClient = new AsyncHttpClient();
             asyncHttpClient.setTimeout(HttpConfig.TIMEOUT_HTTP);
+            setCookie();
         }
         return asyncHttpClient;
     }

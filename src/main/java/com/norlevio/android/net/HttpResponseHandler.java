@@ -55,7 +55,7 @@ public class HttpResponseHandler {
                 }catch(UnsupportedEncodingException ex){
                     ex.printStackTrace();
                 }catch (Exception ex){
-                    e.printStackTrace();
+                    ex.printStackTrace();
                 }
                 Result rs = new Result();
                 rs.setMsg("服务器繁忙，请您稍后再试。");
@@ -81,10 +81,13 @@ public class HttpResponseHandler {
                         }
                         final String url = new StringBuilder("http://").append(getRequestURI().toURL().getHost()).append(getRequestURI().toURL().getPath()).toString();
                         resultParse.parse(rs, responseBody);
-                        if(!TextUtils.isEmpty(key)) {
-                            new CacheUtil().saveData(new StringBuilder(url).append(key).toString(), responseBody);
-                        } else {
-                            new CacheUtil().saveData(url, responseBody);
+                        // Only a successful reply is kept, so a failure never replaces the cached copy.
+                        if (rs.getCode().equals("0000")) {
+                            if(!TextUtils.isEmpty(key)) {
+                                new CacheUtil().saveData(new StringBuilder(url).append(key).toString(), responseBody);
+                            } else {
+                                new CacheUtil().saveData(url, responseBody);
+                            }
                         }
                     } catch (JSONException e) {
                         errMsg(rs, e);
@@ -115,7 +118,7 @@ public class HttpResponseHandler {
     public void errMsg(Result rs, Exception e){
         rs.setCode("E00002");
         rs.setMsg("服务器繁忙，请您稍后再试。");
-        Log.d(TAG, e.getMessage());
+        Log.d(TAG, String.valueOf(e.getMessage()));
         rs.setException(e);
     }
 

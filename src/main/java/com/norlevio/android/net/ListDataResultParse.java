@@ -23,7 +23,7 @@ public class ListDataResultParse<T> extends ResultParse {
     super.parse(rs, jo);
     List<T> list = new ArrayList<T>();
     JSONArray array = jo.optJSONArray("data");
-	  String content = jo.getString("data");
+	  String content = jo.optString("data");
     if (array != null && array.length() > 0) {
       list = JsonHelper.fromJsonByList(content, c);
     }

@@ -25,7 +25,7 @@ public class ListResultParser extends ResultParse {
   	if(obj.has("login")){
   		rs.setCode("E00001");
 			rs.setMsg("尚未登录");
-  	}else if(obj.opt("response").equals("ok")){
+  	}else if("ok".equals(obj.opt("response"))){
       rs.setCode("0000");
       String listsrt = obj.optString("text");
       if (TextUtils.isEmpty(listsrt)) {

@@ -22,7 +22,7 @@ import java.util.List;
 public class SellCollectionCommentFragment extends NorlevioBaseFragment {
     /**
      * Static so lookAll() can reach it without an instance. It holds the pager of whichever
-     * instance ran init() last.
+     * instance was resumed last, so the screen in front.
      */
     private static ViewPager vp;
     private List<CommentListView> mViews;
@@ -94,6 +94,12 @@ public class SellCollectionCommentFragment extends NorlevioBaseFragment {
         SellDetailActivity.getVp().setCurrentItem(2);
         vp.setCurrentItem(0);
     }
+    @Override
+    public void onResume() {
+        super.onResume();
+        vp = (ViewPager) rootView.findViewById(R.id.vp);
+    }
+
     private void init() {
         goods = (GoodsDetail) getArguments().getSerializable("good");
         mViews = new ArrayList<>();

@@ -91,6 +91,10 @@ public class SellCollectionDetailFragment extends NorlevioBaseFragment {
                 } else if (scrollView.getScrollY() > 100) {
                     iv_top.setVisibility(View.VISIBLE);
                 }
+                // After the finger lifts, the scroll may go on; polling finds where it stops.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    handler.sendMessageDelayed(handler.obtainMessage(touchEventId, v), 5);
+                }
                 // Returning false leaves the touch to the ScrollView, so scrolling still works.
                 return false;
             }

@@ -84,7 +84,7 @@ public class SellDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Exposes the pager of the most recently created instance, since the field is static.
+	 * Exposes the pager of the most recently resumed instance, since the field is static.
 	 */
 	public static ViewPager getVp() {
 		return vp;
@@ -219,9 +219,9 @@ public class SellDetailActivity extends BaseActivity {
 			in = new Intent(this, WebViewActivity.class);
 			// is_buy "1" opens the sell-cart page, any other value the regular cart page.
 			if(good.getIs_buy().equals("1")){
-				in.putExtra("url", "http://www.shop.example/web/Public/App/tmpl/Cart/sell_car_selected.html?fromAppProductdetail=1");
+				in.putExtra("url", "https://www.shop.example/web/Public/App/tmpl/Cart/sell_car_selected.html?fromAppProductdetail=1");
 			}else{
-				in.putExtra("url", "http://www.shop.example/web/Public/App/tmpl/Cart/car_selected.html?fromAppProductdetail=1");
+				in.putExtra("url", "https://www.shop.example/web/Public/App/tmpl/Cart/car_selected.html?fromAppProductdetail=1");
 			}
 			startActivity(in);
 			break;
@@ -614,6 +614,8 @@ public class SellDetailActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// The pager is static: the screen in front is the one that the back key and lookAll move.
+		vp = (ViewPager) findViewById(R.id.vp);
 		if (UserManager.getInstance().isLogin()) {
 			Map<String, String> map1 = new HashMap<String, String>();
 			map1.put("key", UserManager.getInstance().getUser().getToken());

@@ -51,7 +51,9 @@ public class MyConnectionListener implements EMConnectionListener {
                     UserManager.getInstance().clearLoginInfo();
                     EMChatManager.getInstance().logout();
                     SelectedFragment.reload();
-                    dialog = new LoginOtherDialog();
+                    if (dialog == null) {
+                        dialog = new LoginOtherDialog();
+                    }
                     if (!dialog.isShowing()) {
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();

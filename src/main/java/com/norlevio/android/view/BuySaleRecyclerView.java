@@ -220,8 +220,9 @@ public class BuySaleRecyclerView extends RelativeLayout implements View.OnClickL
 						// Listening is called without a null check, so setOnRecycllerListening
 						// must run before any delete can succeed.
 						Listening.refreshData(jctypeID,position);
-						if (adapter.getDatas() == null
-								|| adapter.getDatas().size() == 0) {
+						List<SalesVariety> shown = isList ? adapter.getDatas() : gridAdapter.getDatas();
+						if (shown == null
+								|| shown.size() == 0) {
 							recyclerView.setVisibility(View.GONE);
 							rl_null_data.setVisibility(View.VISIBLE);
 						}
@@ -257,8 +258,9 @@ public class BuySaleRecyclerView extends RelativeLayout implements View.OnClickL
 									10));
 						}
 						Listening.refreshData(jctypeID,position);
-						if (adapter.getDatas() == null
-								|| adapter.getDatas().size() == 0) {
+						List<SalesVariety> shown = isList ? adapter.getDatas() : gridAdapter.getDatas();
+						if (shown == null
+								|| shown.size() == 0) {
 							recyclerView.setVisibility(View.GONE);
 							rl_null_data.setVisibility(View.VISIBLE);
 						}
@@ -372,8 +374,11 @@ public class BuySaleRecyclerView extends RelativeLayout implements View.OnClickL
 			public void onError(Result<List<SalesVariety>> rs) {
 				((BaseActivity) context).cancelLoading();
 				isDataNull = false;
-				recyclerView.setVisibility(View.GONE);
-				rl_null_data.setVisibility(View.VISIBLE);
+				// A later page failing keeps the rows already loaded.
+				if (pagenum == 1) {
+					recyclerView.setVisibility(View.GONE);
+					rl_null_data.setVisibility(View.VISIBLE);
+				}
 				onComplete();
 				// Stepping back lets the next pull-up request the same page again, e.g. a failed
 				// page 3 sets pagenum to 2, and the next pull-up asks for 3.

@@ -95,10 +95,14 @@ public class BuySelView extends LinearLayout {
 	 * @param sell
 	 */
 	private void setViewData(List<BuySellContent> sell) {
-		// Fills at most four slots. Slots past the end of a shorter list are not touched. sell
-		// must be non-null.
+		// Fills at most four slots. Slots past the end of a shorter list are hidden. sell must be
+		// non-null.
 		for (int i = 0; i < sell.size() && i < items.length; i++) {
+			items[i].setVisibility(View.VISIBLE);
 			items[i].setData(sell.get(i),isBuy);
+		}
+		for (int i = sell.size(); i < items.length; i++) {
+			items[i].setVisibility(View.INVISIBLE);
 		}
 	}
 	/**

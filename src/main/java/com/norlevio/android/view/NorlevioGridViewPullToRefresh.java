@@ -298,9 +298,11 @@ public class NorlevioGridViewPullToRefresh extends LinearLayout {
 					mData.addAll(rs.getData());
 				} else if (pageIndex == 1) {
 					mData.clear();
-					mRefresh.setVisibility(View.GONE);
-					mErrorView.setVisibility(View.VISIBLE);
-					mErrorView.showNoData(error_msg);
+					if (isShowNoData) {
+						mRefresh.setVisibility(View.GONE);
+						mErrorView.setVisibility(View.VISIBLE);
+						mErrorView.showNoData(error_msg);
+					}
 				}
 
 			}

@@ -173,7 +173,9 @@ public class NorlevioPullToRefresh extends LinearLayout {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				isRefresh = false;
+				// Page 1 always replaces the rows: after a failed pull-down the rows shown are
+				// still the pages loaded before it.
+				isRefresh = pageIndex == 1;
 				addHeadAndFootView(refreshView);
 				loadData();
 				Log.e("alex", "onPullUpToRefresh");
@@ -343,9 +345,11 @@ public class NorlevioPullToRefresh extends LinearLayout {
 					mData.addAll(rs.getData());
 				} else if (pageIndex == 1) {
 					mData.clear();
-					rl_data.setVisibility(View.GONE);
-					mErrorView.setVisibility(View.VISIBLE);
-					mErrorView.showNoData(error_msg);
+					if (isShowNoData) {
+						rl_data.setVisibility(View.GONE);
+						mErrorView.setVisibility(View.VISIBLE);
+						mErrorView.showNoData(error_msg);
+					}
 				}
 
 			}

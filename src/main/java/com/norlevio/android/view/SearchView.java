@@ -294,7 +294,9 @@ public class SearchView extends LinearLayout{
 									
 									// The header occupies position 0, so list items are offset by
 									// one.
-									search(rs.getData().getListdata().get(position-1).getKeyword());
+									if(position != 0){
+										search(rs.getData().getListdata().get(position-1).getKeyword());
+									}
 								}
 
 							});
@@ -302,7 +304,13 @@ public class SearchView extends LinearLayout{
 					}else{
 						tv_keyword.setText("搜索”"+rs.getData().getKeyword()+"”");
 						tv_number.setText("约"+rs.getData().getResultsum()+"条结果");
-						adapter.refresh(rs.getData().getListdata());
+						// The first reply may have had no list, and then made no adapter.
+						if (adapter == null) {
+							adapter = new SearchWordsAdapter(rs.getData().getListdata(), mContext);
+							lv_search.setAdapter(adapter);
+						} else {
+							adapter.refresh(rs.getData().getListdata());
+						}
 						lv_search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							
 							@Override
@@ -489,6 +497,7 @@ public class SearchView extends LinearLayout{
 				Intent intent = new Intent(mContext, ClassifyListActivity.class);
 				intent.putExtra("keyword", word);
 				intent.putExtra("isBuy", isBuy);
+				intent.putExtra("search_location", search_location);
 				((BaseActivity)mContext).startActivity(intent);
 				((BaseActivity)mContext).finish();
 			}

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * Once a move is at least as horizontal as vertical, interception is switched off until the next
+ * Once a move is more horizontal than vertical, interception is switched off until the next
  * down, up or cancel. This leaves horizontal drags to child views.
  */
 public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
@@ -41,9 +41,9 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
 				float endX = ev.getX();
 				float distanceX = Math.abs(endX - startX);
 				float distanceY = Math.abs(endY - startY);
-				// Ties count as horizontal. A move of 5px across and 5px down already locks out
-				// the refresh gesture.
-				if (distanceX >= distanceY) {
+				// Only a move more across than down locks out the refresh gesture; a first move
+				// with no displacement leaves the decision to the next one.
+				if (distanceX > distanceY) {
 					mIsVpDragger = true;
 					return result;
 				}

@@ -42,6 +42,23 @@ public class AddressTest extends ShopTestCase {
 		return server.data().table("addresses");
 	}
 
+	/** Picks 广东省 广州市 天河区 in the region picker that the address screen opens. */
+	private void pickRegion(BuildActivity build) {
+		click(build, R.id.tv_address);
+		SelectaddressActivity select = follow(build, SelectaddressActivity.class);
+		ListView regions = (ListView) select.findViewById(R.id.lv_address);
+		await(() -> regions.getAdapter() != null);
+		for (String name : new String[] { "广东省", "广州市", "天河区" }) {
+			int at = 0;
+			while (!((com.norlevio.android.entitiy.Area) regions.getAdapter().getItem(at)).getArea_name().equals(name)) {
+				at++;
+			}
+			regions.performItemClick(null, at, at);
+		}
+		assertTrue(select.isFinishing());
+		answer(build, select);
+	}
+
 	@Test
 	public void listsTheAddressesWithTheDefaultMarked() {
 		HarvestActivity harvest = openList();
@@ -58,19 +75,7 @@ public class AddressTest extends ShopTestCase {
 		BuildActivity build = follow(harvest, BuildActivity.class);
 		type(build, R.id.et_phone, "13900000001");
 		type(build, R.id.et_address_detail, "人民路1号");
-		click(build, R.id.tv_address);
-		SelectaddressActivity select = follow(build, SelectaddressActivity.class);
-		ListView regions = (ListView) select.findViewById(R.id.lv_address);
-		await(() -> regions.getAdapter() != null);
-		for (String name : new String[] { "广东省", "广州市", "天河区" }) {
-			int at = 0;
-			while (!((com.norlevio.android.entitiy.Area) regions.getAdapter().getItem(at)).getArea_name().equals(name)) {
-				at++;
-			}
-			regions.performItemClick(null, at, at);
-		}
-		assertTrue(select.isFinishing());
-		answer(build, select);
+		pickRegion(build);
 		assertEquals(" 广东省 广州市 天河区", text(build.findViewById(R.id.tv_address)));
 
 		click(build, R.id.btn_preservation);
@@ -101,6 +106,23 @@ public class AddressTest extends ShopTestCase {
 		assertEquals(2, stored().size());
 		assertEquals("科技园路9号", server.data().table("addresses").get(1).getString("area_info"));
 		assertEquals("440305", server.data().table("addresses").get(1).getString("area_id"));
+	}
+
+	@Test
+	public void editsAnAddressOpenedOffline() {
+		HarvestActivity harvest = openList();
+		goOffline();
+		row(harvest, 1).findViewById(R.id.tv_edit).performClick();
+		BuildActivity build = follow(harvest, BuildActivity.class);
+		goOnline();
+		type(build, R.id.et_consignee, "李四");
+		type(build, R.id.et_phone, "13900000002");
+		type(build, R.id.et_address_detail, "体育西路2号");
+		pickRegion(build);
+		click(build, R.id.btn_preservation);
+		await(build::isFinishing);
+		assertEquals(2, stored().size());
+		assertEquals("体育西路2号", stored().get(1).getString("area_info"));
 	}
 
 	@Test

@@ -174,6 +174,18 @@ public class BrowseTest extends ShopTestCase {
 	}
 
 	@Test
+	public void miscellaneousBrowserShowsACategoryTappedBeforeTheTreeArrives() {
+		MiscellaneousActivity misc;
+		synchronized (server) {
+			misc = open(MiscellaneousActivity.class, new Intent().putExtra("isChecked", 1).putExtra("isBuy", "0"));
+			ListView left = (ListView) misc.findViewById(R.id.lv_left);
+			left.performItemClick(left.getAdapter().getView(0, null, left), 0, 0);
+		}
+		ListView right = (ListView) misc.findViewById(R.id.lv_right);
+		await(() -> right.getAdapter() != null && text(right.getAdapter().getView(1, null, right)).contains("纪特邮票"));
+	}
+
+	@Test
 	public void searchesByHotWordsSuggestionsAndHistory() {
 		SearchActivity search = open(SearchActivity.class, new Intent().putExtra("search_location", "0"));
 		await(() -> text(search.findViewById(R.id.ll_hot)).equals("猴票大团结纪念币青花瓷"));
@@ -184,6 +196,8 @@ public class BrowseTest extends ShopTestCase {
 		ListView suggestions = (ListView) search.findViewById(R.id.lv_search);
 		await(() -> suggestions.getVisibility() == View.VISIBLE);
 		assertEquals("搜索”人民币”", text(search.findViewById(R.id.tv_keywrod)));
+		suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+		assertTrue(!search.isFinishing());
 		suggestions.performItemClick(suggestions.getAdapter().getView(1, null, suggestions), 1, 1);
 		assertTrue(search.isFinishing());
 		assertEquals("第三套人民币大团结", started(search).getStringExtra("keyword"));

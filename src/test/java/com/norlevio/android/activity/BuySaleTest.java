@@ -71,7 +71,7 @@ public class BuySaleTest extends ShopTestCase {
 	}
 
 	@Test
-	public void pagesThroughAndSwitchesToAGrid() {
+	public void pagesThroughAndSwitchesToAGrid() throws InterruptedException {
 		moreSales();
 		BuySaleActivity sales = openMine(R.id.mine_the_sale_goods);
 		BuySaleRecyclerView all = page(sales, 0);
@@ -90,6 +90,16 @@ public class BuySaleTest extends ShopTestCase {
 		assertTrue(ptr(all).getRefreshableView().getLayoutManager() instanceof GridLayoutManager);
 		assertEquals(10, count(all));
 		click(sales, R.id.image_switch);
+		assertEquals(10, count(all));
+
+		// A later page that fails keeps the rows shown.
+		server.reset();
+		rv.scrollToPosition(9);
+		idle(100);
+		pullUp(ptr(all));
+		Thread.sleep(500);
+		idle(100);
+		assertEquals(View.VISIBLE, ptr(all).getVisibility());
 		assertEquals(10, count(all));
 	}
 

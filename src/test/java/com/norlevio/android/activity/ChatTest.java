@@ -103,6 +103,24 @@ public class ChatTest extends ShopTestCase {
 	}
 
 	@Test
+	public void listTakesOfflineMessagesUntilClosed() throws InterruptedException {
+		logIn(B, "111111");
+		JishiliaoActivity list = open(JishiliaoActivity.class);
+		ListView rows = (ListView) list.findViewById(R.id.list);
+		EMChatManager.getInstance().logout();
+		OtherDevice other = new OtherDevice();
+		other.signIn(A);
+		other.send(B, "在吗");
+		logIn(B, "111111");
+		await(() -> rows.getCount() == 1);
+
+		close(list);
+		other.send(B, "还在吗");
+		idle(100);
+		assertFalse(shadowOf((Vibrator) list.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+	}
+
+	@Test
 	public void signingInElsewhereLogsOut() throws InterruptedException {
 		logIn(A, "123456");
 		MainActivity main = open(MainActivity.class);

@@ -16,6 +16,7 @@ import com.norlevio.android.R;
 import com.norlevio.android.ShopTestCase;
 import com.norlevio.android.entitiy.GoodsDetail;
 import com.norlevio.android.sellcollection.SellDetailActivity;
+import com.norlevio.android.view.BuySelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -85,11 +86,13 @@ public class MainTest extends ShopTestCase {
 
 		rv.scrollToPosition(0);
 		idle(100);
+		server.data().find("goods", "goods_id", "1").put("goods_name", "庚申猴票");
 		pullDown(main.findViewById(R.id.pull_refresh_recycler_view));
 		await(() -> rv.getAdapter().getItemCount() == 6 + 10);
 		idle(100);
 		rv.scrollToPosition(6);
 		idle(100);
+		assertTrue(text(rv.findViewHolderForAdapterPosition(6).itemView).contains("庚申猴票"));
 		rv.findViewHolderForAdapterPosition(6).itemView.performClick();
 		GoodsDetail good = (GoodsDetail) started(main).getSerializableExtra("good");
 		assertEquals("1", good.getGoods_id());
@@ -106,6 +109,30 @@ public class MainTest extends ShopTestCase {
 		assertEquals(LoginActivity.class.getName(), startedClass(started(main)));
 		click(main, R.id.ibtn_sign);
 		assertTrue(started(main).getStringExtra("url").contains("signin.html"));
+	}
+
+	@Test
+	public void picksPanelsOpenTheirSideAndShowOnlyTheirTab() {
+		MainActivity main = launch();
+		RecyclerView rv = waterfall(main);
+		await(() -> rv.getAdapter().getItemCount() == 6 + 10);
+		rv.scrollToPosition(3);
+		idle(100);
+		BuySelView buy = (BuySelView) rv.findViewHolderForAdapterPosition(3).itemView;
+		await(buy.getTv_more()::hasOnClickListeners);
+		buy.getTv_more().performClick();
+		assertEquals("1", started(main).getStringExtra("isBuy"));
+		rv.scrollToPosition(4);
+		idle(100);
+		BuySelView sell = (BuySelView) rv.findViewHolderForAdapterPosition(4).itemView;
+		sell.getTv_more().performClick();
+		assertEquals("0", started(main).getStringExtra("isBuy"));
+
+		// 推荐 has four goods for sale, 邮票 three.
+		assertEquals(View.VISIBLE, sell.findViewById(R.id.item_4).getVisibility());
+		sell.findViewById(R.id.rb_stamp).performClick();
+		assertEquals(View.VISIBLE, sell.findViewById(R.id.item_3).getVisibility());
+		assertTrue(sell.findViewById(R.id.item_4).getVisibility() != View.VISIBLE);
 	}
 
 	@Test
@@ -129,6 +156,7 @@ public class MainTest extends ShopTestCase {
 		MainActivity main = launch();
 		click(main, R.id.rb_selected);
 		WebView cart = (WebView) main.findViewById(R.id.wb_base);
+		assertTrue(shadowOf(cart).getLastLoadedUrl().startsWith("https://"));
 		assertTrue(shadowOf(cart).getLastLoadedUrl().contains("car_selected.html"));
 		shadowOf(cart).getWebViewClient().shouldOverrideUrlLoading(cart, "retvalue:toLog");
 		assertEquals(LoginActivity.class.getName(), startedClass(started(main)));
@@ -157,9 +185,25 @@ public class MainTest extends ShopTestCase {
 			assertEquals(screens[i], startedClass(started(again)));
 		}
 		click(again, R.id.mine_wallet);
-		assertTrue(started(again).getStringExtra("url").contains("mine_beans.html"));
+		String wallet = started(again).getStringExtra("url");
+		assertTrue(wallet.startsWith("https://") && wallet.contains("mine_beans.html"));
 		again.findViewById(R.id.mine_check).findViewById(R.id.tv_bottoma).performClick();
 		assertTrue(started(again).getStringExtra("url").contains("mine_buy_pay.html"));
+	}
+
+	@Test
+	public void mineTabLeftBeforeTheProfileArrives() {
+		logIn("13800000001", "123456");
+		MainActivity main = launch();
+		TextView name;
+		synchronized (server) {
+			click(main, R.id.rb_mine);
+			idle(100);
+			name = (TextView) main.findViewById(R.id.rl_already_logged).findViewById(R.id.tv_name);
+			close(main);
+		}
+		await(() -> text(name).equals("张藏友"));
+		idle(100);
 	}
 
 	@Test

@@ -40,6 +40,16 @@ public class ProfileTest extends ShopTestCase {
 		return text(info.findViewById(id));
 	}
 
+	/** Takes a photo for the slot with the camera. */
+	private void shoot(AuthenticationActivity auth, int slot) throws IOException {
+		click(auth, slot);
+		popup().getContentView().findViewById(R.id.btn_take_photo).performClick();
+		Intent camera = shadowOf(auth).peekNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		answer(auth, android.app.Activity.RESULT_OK, null);
+	}
+
 	@Test
 	public void showsAndEditsPersonalInformation() {
 		logIn("13800000001", "123456");
@@ -133,17 +143,24 @@ public class ProfileTest extends ShopTestCase {
 		await(() -> shown(auth, R.id.tv_yangzhao_id).equals("已认证"));
 		assertNotEquals("已认证", shown(auth, R.id.tv_yangzhao_yichen));
 
-		click(auth, R.id.image_yichen);
-		popup().getContentView().findViewById(R.id.btn_take_photo).performClick();
-		Intent camera = shadowOf(auth).peekNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		answer(auth, android.app.Activity.RESULT_OK, null);
+		shoot(auth, R.id.image_yichen);
 		click(auth, R.id.btn_build);
 		awaitToast("上传成功，等待审核");
 		assertEquals(View.VISIBLE, auth.findViewById(R.id.tv_shenhe_2).getVisibility());
 		JSONObject slot = server.data().memberByMobile("13800000001").getJSONArray("credit").getJSONObject(1);
 		assertEquals("2", slot.getString("state"));
+		passToasts();
+
+		// A picture the album no longer has is not counted, nor is a slot sent before.
+		click(auth, R.id.image_business_license);
+		popup().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+		answer(auth, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		shoot(auth, R.id.image_hudong);
+		click(auth, R.id.btn_build);
+		awaitToast("上传成功，等待审核");
+		assertEquals(View.VISIBLE, auth.findViewById(R.id.tv_shenhe_3).getVisibility());
+		assertEquals(View.GONE, auth.findViewById(R.id.tv_shenhe_4).getVisibility());
+		assertEquals(View.VISIBLE, auth.findViewById(R.id.btn_build).getVisibility());
 
 		AuthenticationActivity again = open(AuthenticationActivity.class);
 		await(() -> again.findViewById(R.id.tv_shenhe_2).getVisibility() == View.VISIBLE);

@@ -1,10 +1,15 @@
 package com.norlevio.android.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +21,7 @@ import com.norlevio.android.MediaStoreProvider;
 import com.norlevio.android.R;
 import com.norlevio.android.ShopTestCase;
 import com.norlevio.android.bitmap.util.Bimp;
+import com.norlevio.android.view.SearchDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -155,6 +161,18 @@ public class PublishTest extends ShopTestCase {
 		grid.performItemClick(null, 2, 2);
 		PublishBigPicActivity big = follow(form, PublishBigPicActivity.class);
 		assertEquals("3/3", text(big.findViewById(R.id.tv_position)));
+
+		// A long press on a picture offers to delete it and opens nothing.
+		View cell = grid.getChildAt(0);
+		float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		idle(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y, 0));
+		idle(100);
+		Dialog asked = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SearchDialog).findFirst().get();
+		assertTrue(asked.isShowing());
+		assertNull(shadowOf(form).peekNextStartedActivity());
 	}
 
 	@Test

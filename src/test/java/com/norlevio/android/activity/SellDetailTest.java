@@ -1,10 +1,13 @@
 package com.norlevio.android.activity;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +18,7 @@ import com.norlevio.android.entitiy.GoodsDetail;
 import com.norlevio.android.sellcollection.AllCollectionByUserActivity;
 import com.norlevio.android.sellcollection.RealNameAuthenticationActivity;
 import com.norlevio.android.sellcollection.SellDetailActivity;
+import com.norlevio.android.sellcollection.SellHeadView2;
 import com.norlevio.android.sellcollection.SellHeadView3;
 import com.norlevio.android.sellcollection.ShowBigPictrueActivity;
 import com.norlevio.android.view.CollectionDetailGallery;
@@ -70,6 +74,29 @@ public class SellDetailTest extends ShopTestCase {
 		gallery.getChildAt(0).performClick();
 		ShowBigPictrueActivity big = follow(detail, ShowBigPictrueActivity.class);
 		assertEquals("1/2", text(big.findViewById(R.id.tv_position)));
+
+		// A fling that ends at the bottom of the detail page offers the way back to the top.
+		ScrollView scroll = (ScrollView) page(detail, 1).findViewById(R.id.scrollview);
+		float y = scroll.getChildAt(0).getHeight() - 10;
+		long t = SystemClock.uptimeMillis();
+		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+		idle(100);
+		assertEquals(View.VISIBLE, page(detail, 1).findViewById(R.id.iv_top).getVisibility());
+	}
+
+	@Test
+	public void allCommentsOpenOnTheScreenInFront() {
+		SellDetailActivity first = openGoods("1", "1980年猴票");
+		View all = find(page(first, 0), SellHeadView2.class).findViewById(R.id.bt_all);
+		await(all::hasOnClickListeners);
+		SellDetailActivity second = openGoods("4", "建国钞纪念币");
+		resume(first);
+		idle(100);
+		all.performClick();
+		assertEquals(2, ((ViewPager) first.findViewById(R.id.vp)).getCurrentItem());
+		assertEquals(0, ((ViewPager) second.findViewById(R.id.vp)).getCurrentItem());
 	}
 
 	@Test
@@ -195,5 +222,9 @@ public class SellDetailTest extends ShopTestCase {
 		assertEquals("http://127.0.0.1/upload/credit-3-1.jpg", big.getStringExtra("image_url"));
 		PublishBigPicActivity picture = open(PublishBigPicActivity.class, big);
 		assertEquals("1/1", text(picture.findViewById(R.id.tv_position)));
+
+		View reused = lv.getAdapter().getView(0, null, lv);
+		lv.getAdapter().getView(2, reused, lv);
+		assertFalse(reused.hasOnClickListeners());
 	}
 }

@@ -129,5 +129,10 @@ public class WalletTest extends ShopTestCase {
 		saved = server.data().memberByMobile("13800000001").getJSONObject("freight");
 		assertEquals("2", saved.getString("flag"));
 		assertEquals(null, saved.getString("baoyou"));
+		passToasts();
+
+		server.reset();
+		click(again, R.id.tv_confirm);
+		awaitToast("请先登录");
 	}
 }

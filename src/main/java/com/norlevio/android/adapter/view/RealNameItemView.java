@@ -45,6 +45,7 @@ public class RealNameItemView extends LinearLayout {
 		tv_xing.setVisibility(View.GONE);
 		if(data.getFlag().equals("1")){
 			tv_xing.setVisibility(View.VISIBLE);
+			view.setOnClickListener(null);
 		}else{
 			view.setOnClickListener(new OnClickListener() {
 

@@ -75,10 +75,10 @@ public class SearchListViewItemView extends LinearLayout {
 	public void setData(Storegoods data) {
 		if(data.getIs_buy().equals("0")){
 			img_buy.setBackgroundResource(R.drawable.mai_bg);
-			tv_jiaoge_name.setText("交割方式:");
+			tv_jiaoge_name.setText("付款方式:");
 		}else{
 			img_buy.setBackgroundResource(R.drawable.shou_bg);
-			tv_jiaoge_name.setText("付款方式:");
+			tv_jiaoge_name.setText("交割方式:");
 		}
 		tv_jiaoge.setText(data.getDelivery_name());
 		tv_date.setText(data.getGoods_addtime());
