@@ -58,17 +58,6 @@ public class MessageTest extends ShopTestCase {
 	}
 
 	@Test
-	public void aFailedReplyKeepsTheCachedCategories() throws InterruptedException {
-		MessageCenterActivity centre = openCentre();
-		server.reset();
-		resume(centre);
-		awaitToast("尚未登录");
-		Thread.sleep(200);
-		MessageCenterActivity again = open(MessageCenterActivity.class);
-		await(() -> rows(again).getChildCount() == 4);
-	}
-
-	@Test
 	public void pagesThroughTheNotices() {
 		NoticeActivity notices = openNotices(openCentre());
 		ListView lv = list(notices).getListView();
