@@ -161,6 +161,18 @@ public abstract class ShopTestCase {
 		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
 	}
 
+	/**
+	 * Takes a photo from the showing photo popup: the camera writes a JPEG where the screen asks
+	 * and answers OK. Returns the camera request.
+	 */
+	protected Intent takePhoto(Activity screen) throws IOException {
+		popup().getContentView().findViewById(R.id.btn_take_photo).performClick();
+		Intent camera = shadowOf(screen).peekNextStartedActivityForResult().intent;
+		writeJpeg(new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		answer(screen, Activity.RESULT_OK, null);
+		return camera;
+	}
+
 	/** The next screen the app asked to start that the test has not taken yet. */
 	protected Intent started(Activity from) {
 		requests.put(from, shadowOf(from).getNextStartedActivityForResult());

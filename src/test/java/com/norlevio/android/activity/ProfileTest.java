@@ -19,7 +19,6 @@ import com.norlevio.android.view.CustomDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
@@ -43,11 +42,7 @@ public class ProfileTest extends ShopTestCase {
 	/** Takes a photo for the slot with the camera. */
 	private void shoot(AuthenticationActivity auth, int slot) throws IOException {
 		click(auth, slot);
-		popup().getContentView().findViewById(R.id.btn_take_photo).performClick();
-		Intent camera = shadowOf(auth).peekNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		answer(auth, android.app.Activity.RESULT_OK, null);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takePhoto(auth).getAction());
 	}
 
 	@Test

@@ -3,9 +3,7 @@ package com.norlevio.android.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -90,10 +88,7 @@ public class PublishTest extends ShopTestCase {
 	private void shoot(Activity form) throws IOException {
 		GridView grid = (GridView) form.findViewById(R.id.gv_img);
 		grid.performItemClick(null, Bimp.tempSelectBitmap.size(), 0);
-		popup().getContentView().findViewById(R.id.btn_take_photo).performClick();
-		Intent camera = shadowOf(form).peekNextStartedActivityForResult().intent;
-		writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		answer(form, Activity.RESULT_OK, null);
+		takePhoto(form);
 		restart(form);
 	}
 
