@@ -142,18 +142,18 @@ public class BaseActivity extends FragmentActivity{
 		layout_title.setCallback(new TitleLayout.TitleLayoutCallback() {
 			@Override
 			public void onButtonClick(int btnId, View v) {
-				// Button ids: 0 back, 1 share, 2 collection, 3 ensure. Any other id is ignored.
+				// Any other id is ignored.
 				switch (btnId) {
-				case 0:
+				case TitleLayout.BTN_ID_BACK:
 					onTitleBackClick();
 					break;
-				case 1:
+				case TitleLayout.BTN_ID_SHARE:
 					onTitleShare();
 					break;
-				case 2:
+				case TitleLayout.BTN_ID_COLLECTION:
 					onTitleCollection();
 					break;
-				case 3:
+				case TitleLayout.BTN_ID_ENSURE:
 					onTitleEnsure();
 				default:
 					break;
@@ -274,7 +274,7 @@ public class BaseActivity extends FragmentActivity{
 	 */
 	@TargetApi(Build.VERSION_CODES.KITKAT)  
 	protected void setTranslucentStatus(boolean on) {  
-		View rl_view = (View)layout.findViewById(R.id.view_top);
+		View rl_view = layout.findViewById(R.id.view_top);
 		rl_view.setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams lp =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The banner's params are replaced outright, which drops any rules set in XML. 75 dp

@@ -64,9 +64,9 @@ public abstract class BaseTitleFragment extends NorlevioBaseFragment{
 			mTitleLayout.setCallback(new TitleLayout.TitleLayoutCallback() {
 				@Override
 				public void onButtonClick(int btnId, View v) {
-					// Only the back button (id 0) is handled here.
+					// Only the back button is handled here.
 					switch (btnId) {
-					case 0:
+					case TitleLayout.BTN_ID_BACK:
 						onTitleBackClick();
 						break;
 					default:
