@@ -143,7 +143,7 @@ public class AuthenticationActivity extends BaseActivity implements
 				ImageLoader.getInstance()
 						.displayImage(
 								data.get(i).getUrl(),imgs[i],
-										CommonUtil.getDisplayImageOptions1(
+										CommonUtil.getUncachedDisplayImageOptions(
 										R.drawable.tianjia));
 				// Clearing the listener locks the slot only if this reply arrives after
 				// initListener, which attaches listeners to every slot.
@@ -153,7 +153,7 @@ public class AuthenticationActivity extends BaseActivity implements
 				ImageLoader.getInstance()
 						.displayImage(
 								data.get(i).getUrl(),imgs[i],
-										CommonUtil.getDisplayImageOptions1(
+										CommonUtil.getUncachedDisplayImageOptions(
 										R.drawable.tianjia));
 				imgs[i].setOnClickListener(null);
 				tv_shenhe[i].setVisibility(View.GONE);

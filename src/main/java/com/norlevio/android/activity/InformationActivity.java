@@ -127,7 +127,7 @@ public class InformationActivity extends BaseActivity implements
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("key", UserManager.getInstance().getUser().getToken());
 		map.put("flag", "1");
-		MineDao.getInformationCeshi(map, new CacheUtil.CacheListener() {
+		MineDao.getInformationCache(map, new CacheUtil.CacheListener() {
 
 			@Override
 			public void onSuccess(Result rs) {

@@ -91,7 +91,7 @@ public class NextPasswordActivity extends BaseActivity implements View.OnClickLi
 		
 		if(isNetworkAvailable()){
 			showLoading("密码修改中");
-			NextPasswordDao.nextPasswor(map, new UIHandler<String>() {
+			NextPasswordDao.nextPassword(map, new UIHandler<String>() {
 
 				@Override
 				public void onError(Result<String> rs) {

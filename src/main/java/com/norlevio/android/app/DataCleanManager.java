@@ -18,17 +18,17 @@ public class DataCleanManager {
 	}
 
 	public static void cleanSharedPreference(Context context) {
-		SharedPreferenceManager.getPreferneces().edit().clear().commit();
+		SharedPreferenceManager.getPreferences().edit().clear().commit();
 	}
 
 	public static String getFileLength() {
 		String fileLength = "";
 		File file = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/com.norlevio.android/cache/image");
-		File file2 = new File(Environment.getExternalStorageDirectory()
+		File logFile = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Norlevio_log.txt");
 		long fileSize = 0;
-		long fileSize2 = 0;
+		long logFileSize = 0;
 		if (file.exists()) {
 			fileSize = file.length();
 		}
@@ -38,10 +38,10 @@ public class DataCleanManager {
 				fileSize += filecontents[i].length();
 			}
 		}
-		if (file2.exists()) {
-			fileSize2 = file2.length();
+		if (logFile.exists()) {
+			logFileSize = logFile.length();
 		}
-		fileSize = fileSize + fileSize2;
+		fileSize = fileSize + logFileSize;
 		DecimalFormat df = new DecimalFormat("#.00");
 		if (fileSize < 1024) {
 			fileLength = df.format((double) fileSize) + "BT";

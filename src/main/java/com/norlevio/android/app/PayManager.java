@@ -89,14 +89,14 @@ public class PayManager {
 			@Override
 			public void onSuccess(Result<String> rs) {
 				mActivity.cancelLoading();
-				final String result1 = JSONObject.parseObject(rs.getData()).getString("text");
+				final String orderInfo = JSONObject.parseObject(rs.getData()).getString("text");
 
 				Runnable payRunnable = new Runnable() {
 
 					@Override
 					public void run() {
 						PayTask alipay = new PayTask(mActivity);
-						String result = alipay.pay(result1, true);
+						String result = alipay.pay(orderInfo, true);
 						Message msg = new Message();
 						msg.what = SDK_PAY_FLAG;
 						msg.obj = result;

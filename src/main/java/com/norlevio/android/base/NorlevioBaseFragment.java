@@ -21,7 +21,7 @@ public abstract class NorlevioBaseFragment extends Fragment {
 	private static final int DELAY_TIME_REST_GOBACK_FLAG=2500;
 	private static final int MSG_DELAY_RESUME = 1;
 	private static final int MSG_REST_GOBACK_FLAG=0;
-	private long minus;
+	private long lastDelayResume;
 	
 	private Handler mHandler = new Handler(){
 		public void handleMessage(Message msg) {
@@ -120,11 +120,11 @@ public abstract class NorlevioBaseFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// onDelayResume runs at most once per 10 s, 300 ms after resume. minus starts at 0, so the
-		// first resume always triggers. Resumes at t, t+9 s and t+11 s trigger at t and t+11 s
-		// only.
-		if(System.currentTimeMillis()-minus>10*1000){
-			minus = System.currentTimeMillis();
+		// onDelayResume runs at most once per 10 s, 300 ms after resume. lastDelayResume starts at 0,
+		// so the first resume always triggers. Resumes at t, t+9 s and t+11 s trigger at t and
+		// t+11 s only.
+		if(System.currentTimeMillis()-lastDelayResume>10*1000){
+			lastDelayResume = System.currentTimeMillis();
 			mHandler.sendEmptyMessageDelayed(MSG_DELAY_RESUME, DELAY_RESUME_TIME);
 		}
 		
@@ -164,8 +164,8 @@ public abstract class NorlevioBaseFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Pausing within 300 ms cancels the pending callback. minus was already updated, so a
-		// resume within the next 10 s will not retry it.
+		// Pausing within 300 ms cancels the pending callback. lastDelayResume was already updated, so
+		// a resume within the next 10 s will not retry it.
 		mHandler.removeMessages(MSG_DELAY_RESUME);
 	}
 	

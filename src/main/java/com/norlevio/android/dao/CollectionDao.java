@@ -112,7 +112,7 @@ public class CollectionDao {
 	}
 
 	/** 获取验证码 */
-	public static void senSms(Map<String, String> m, UIHandler<String> hand) {
+	public static void sendSms(Map<String, String> m, UIHandler<String> hand) {
 		RequestParams rp = HttpHelper.getRequestParams(m);
 		// Sends m to URL_SEND_SMS and passes the reply to hand as a string.
 		HttpPostUtil.newStringRequest(UrlUtils.URL_SEND_SMS, hand, rp);

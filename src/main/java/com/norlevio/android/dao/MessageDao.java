@@ -41,11 +41,11 @@ public class MessageDao {
 	/**
 	 * 获得未读公告数据
 	 */
-	public static void getNoticeList(Map<String, String> m, UIHandler<List> hand,String str,Class classn) {
+	public static void getNoticeList(Map<String, String> m, UIHandler<List> hand,String url,Class clazz) {
 		RequestParams rp = com.norlevio.android.net.HttpHelper
 				.getRequestParams(m);
-		com.norlevio.android.net.HttpPostUtil.listResultRequest(str
-			, hand, rp, classn);
+		com.norlevio.android.net.HttpPostUtil.listResultRequest(url
+			, hand, rp, clazz);
 		
 	}
 

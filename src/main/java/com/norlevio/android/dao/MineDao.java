@@ -36,11 +36,11 @@ public class MineDao {
 	/**
 	 * Cache variant of getInformation. The same key goes on to CacheUtil.newEntityRequest.
 	 */
-	public static void getInformationCeshi(Map<String, String> m,
+	public static void getInformationCache(Map<String, String> m,
 			CacheUtil.CacheListener cl, String key) {
 		RequestParams rp = HttpHelper.getRequestParams(m);
-		CacheUtil mu = new CacheUtil();
-		mu.newEntityRequest(UrlUtils.URL_PERSONAL_INFORMATION, cl, rp,
+		CacheUtil cu = new CacheUtil();
+		cu.newEntityRequest(UrlUtils.URL_PERSONAL_INFORMATION, cl, rp,
 				MineInformation.class, key);
 	}
 

@@ -11,12 +11,12 @@ import java.util.Map;
 public class NextPasswordDao {
 
 	/**
-	 * Empty constructor. nextPasswor is static and does not use it.
+	 * Empty constructor. nextPassword is static and does not use it.
 	 */
 	public NextPasswordDao() {
 	}
 
-	public static void nextPasswor(Map<String, String> m, UIHandler<String> hand) {
+	public static void nextPassword(Map<String, String> m, UIHandler<String> hand) {
 		RequestParams rp = HttpHelper.getRequestParams(m);
 		// Posts to URL_RETRIEVE_PASSWORD through the older stringRequest path.
 		HttpPostUtil.stringRequest(UrlUtils.URL_RETRIEVE_PASSWORD, hand, rp);

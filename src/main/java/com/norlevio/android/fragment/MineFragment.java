@@ -298,7 +298,7 @@ public class MineFragment extends NorlevioBaseFragment {
 			Map<String, String> map=new HashMap<String, String>();
 			map.put("key", UserManager.getInstance().getUser().getToken());
 			map.put("flag", "0");
-			MineDao.getInformationCeshi(map, new CacheUtil.CacheListener() {
+			MineDao.getInformationCache(map, new CacheUtil.CacheListener() {
 				
 				@Override
 				public void onSuccess(Result rs) {

@@ -297,7 +297,7 @@ public class SellDetailActivity extends BaseActivity {
 			map.put("content", str);
 			map.put("key", UserManager.getInstance().getUser().getToken());
 			showLoading("正在发送短信");
-			CollectionDao.senSms(map, new UIHandler<String>() {
+			CollectionDao.sendSms(map, new UIHandler<String>() {
 
 				@Override
 				public void onSuccess(Result<String> rs) {

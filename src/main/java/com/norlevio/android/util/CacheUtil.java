@@ -61,7 +61,7 @@ public class CacheUtil {
 			@Override
 			public void handleMessage(Message msg) {
 				String str = msg.getData().getString("str");
-				onScucess(str, new PageDataResultParse(c), cl);
+				onSuccess(str, new PageDataResultParse(c), cl);
 			}
 		};
 		Thread th = new Thread() {
@@ -89,7 +89,7 @@ public class CacheUtil {
 			@Override
 			public void handleMessage(Message msg) {
 				String str = msg.getData().getString("str");
-				onScucess(str, new ListResultParser(c), cl);
+				onSuccess(str, new ListResultParser(c), cl);
 			}
 		};
 		Thread th = new Thread() {
@@ -110,7 +110,7 @@ public class CacheUtil {
 			@Override
 			public void handleMessage(Message msg) {
 				String str = msg.getData().getString("str");
-				onScucess(str, new ListResultParser(c), cl);
+				onSuccess(str, new ListResultParser(c), cl);
 			}
 		};
 		Thread th = new Thread() {
@@ -128,13 +128,13 @@ public class CacheUtil {
 	
 	public void newEntityRequest(
 			final String url,  final CacheListener cl,
-			final RequestParams params, final Class cl3, final String key) {
+			final RequestParams params, final Class c, final String key) {
 
 		final android.os.Handler han = new android.os.Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				String str = msg.getData().getString("str");
-				onScucess(str, new NewEntityResultParse(cl3), cl);
+				onSuccess(str, new NewEntityResultParse(c), cl);
 			}
 		};
 		Thread th = new Thread() {
@@ -158,7 +158,7 @@ public class CacheUtil {
 			@Override
 			public void handleMessage(Message msg) {
 				String str = msg.getData().getString("str");
-				onScucess(str, new StringParse(), cl);
+				onSuccess(str, new StringParse(), cl);
 			}
 		};
 		Thread th = new Thread() {
@@ -174,13 +174,13 @@ public class CacheUtil {
 
 	public void entityRequest(
 			final String url,  final CacheListener cl,
-			final RequestParams params, final Class cl3) {
+			final RequestParams params, final Class c) {
 
 		final android.os.Handler han = new android.os.Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				String str = msg.getData().getString("str");
-				onScucess(str, new EntityResultParse(cl3), cl);
+				onSuccess(str, new EntityResultParse(c), cl);
 			}
 		};
 		Thread th = new Thread() {
@@ -204,7 +204,7 @@ public class CacheUtil {
 		han.sendMessage(msg);
 	}
 
-	private void onScucess(String str, ResultParse resultParse,
+	private void onSuccess(String str, ResultParse resultParse,
 			final CacheListener cl) {
 		// Any parse failure becomes code E00002. Only code "0000" reaches the listener, so
 		// failures are never reported to it.

@@ -32,7 +32,7 @@ public class CommonUtil {
 	}
 
 	/** As getDisplayImageOptions, but not cached, so a picture uploaded again shows at once. */
-	public static DisplayImageOptions getDisplayImageOptions1(int placeholderRes) {
+	public static DisplayImageOptions getUncachedDisplayImageOptions(int placeholderRes) {
 		return placeholders(placeholderRes).cacheInMemory(false).cacheOnDisk(false).build();
 	}
 

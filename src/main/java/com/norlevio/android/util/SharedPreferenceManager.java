@@ -31,7 +31,7 @@ public class SharedPreferenceManager {
      * Created lazily from the application context. Synchronized so that concurrent first calls
      * share a single instance.
      */
-    public static synchronized SharedPreferences getPreferneces() {
+    public static synchronized SharedPreferences getPreferences() {
         if (mSharedPreferences == null) {
             mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(NorlevioApplication.getAppContext());
         }
@@ -44,31 +44,31 @@ public class SharedPreferenceManager {
 
     public String getCache(String key) {
 
-        return getPreferneces().getString(key, null);
+        return getPreferences().getString(key, null);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return getPreferneces().getBoolean(key, defValue);
+        return getPreferences().getBoolean(key, defValue);
     }
 
     public static void putString(String key, String value) {
         // commit() writes synchronously and blocks the calling thread until the value is stored.
-        getPreferneces().edit().putString(key, value).commit();
+        getPreferences().edit().putString(key, value).commit();
     }
 
     public static String getString(String key) {
-        return getPreferneces().getString(key, null);
+        return getPreferences().getString(key, null);
     }
 
     public static void putInt(String key, int value) {
-        getPreferneces().edit().putInt(key, value).commit();
+        getPreferences().edit().putInt(key, value).commit();
     }
 
     /**
      * Returns 0 for a missing key, which cannot be told apart from a stored 0.
      */
     public static int getInt(String key) {
-        return getPreferneces().getInt(key, 0);
+        return getPreferences().getInt(key, 0);
 
     }
 
@@ -76,7 +76,7 @@ public class SharedPreferenceManager {
      * A null list is stored as an empty string, which getSearchHistory reads back as an empty
      * list.
      */
-    public static void setSearchHistroy(List<String> data) {
+    public static void setSearchHistory(List<String> data) {
         if (data != null) {
             String jsonstr = JSONArray.toJSONString(data);
             putString("search_history", jsonstr);

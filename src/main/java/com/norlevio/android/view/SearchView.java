@@ -124,7 +124,7 @@ public class SearchView extends LinearLayout{
 					public void doConfirm() {
 						// Passing null clears the stored history; loadHistory then finds no
 						// entries and hides the history section.
-						SharedPreferenceManager.setSearchHistroy(null);
+						SharedPreferenceManager.setSearchHistory(null);
 						loadHistory();
 					}
 
@@ -463,7 +463,7 @@ public class SearchView extends LinearLayout{
 				if(word.equals(historyList.get(i))){
 					historyList.remove(i);
 					historyList.add(word);
-					SharedPreferenceManager.setSearchHistroy(historyList);
+					SharedPreferenceManager.setSearchHistory(historyList);
 					
 					if(clickCallback==null){
 						Intent intent = new Intent(mContext, ClassifyListActivity.class);
@@ -484,10 +484,10 @@ public class SearchView extends LinearLayout{
 			if(historyList.size()==20){
 				historyList.remove(0);
 				historyList.add(word);
-				SharedPreferenceManager.setSearchHistroy(historyList);
+				SharedPreferenceManager.setSearchHistory(historyList);
 			}else{
 				historyList.add(word);
-				SharedPreferenceManager.setSearchHistroy(historyList);
+				SharedPreferenceManager.setSearchHistory(historyList);
 				
 			}
 			
