@@ -313,7 +313,7 @@ public class AuthenticationActivity extends BaseActivity implements
 				}
 				break;
 			case 3:
-				if (resultCode != 0)
+				if (resultCode != RESULT_CANCELED)
 					setPicToView(tempuri, 0);
 				break;
 

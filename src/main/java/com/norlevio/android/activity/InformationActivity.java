@@ -297,9 +297,9 @@ public class InformationActivity extends BaseActivity implements
 					| Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.rl_birthday:// 出生日期
-			DateTimePickDialogUtil time = new DateTimePickDialogUtil(this);
-			time.dateTimePicKDialog();
-			time.setListener(new DateTimePickDialogUtil.TiemListener() {
+			DateTimePickDialogUtil picker = new DateTimePickDialogUtil(this);
+			picker.dateTimePicKDialog();
+			picker.setListener(new DateTimePickDialogUtil.TiemListener() {
 
 				@Override
 				public void Click(String text, String time) {
@@ -435,7 +435,7 @@ public class InformationActivity extends BaseActivity implements
 			// With EXTRA_OUTPUT set, the camera may return no data intent, so the crop starts from
 			// the saved tempuri instead.
 			case 3:
-				if (resultCode != 0) {
+				if (resultCode != RESULT_CANCELED) {
 					startPhotoZoom(tempuri);
 				}
 				break;

@@ -37,6 +37,7 @@ import com.norlevio.android.base.BaseActivity;
 import com.norlevio.android.bitmap.util.Bimp;
 import com.norlevio.android.bitmap.util.FileUtils;
 import com.norlevio.android.bitmap.util.ImageItem;
+import com.norlevio.android.bitmap.util.PublicWay;
 import com.norlevio.android.dao.PublishDao;
 import com.norlevio.android.entitiy.GoodsSelectInfo;
 import com.norlevio.android.entitiy.Select;
@@ -313,13 +314,13 @@ public class PublishBuySecondActivity extends BaseActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.rl_xiaolei:
-			toSeleList(0);
+			toSelectList(0);
 			break;
 		case R.id.rl_qrfs:
-			toSeleList(1);
+			toSelectList(1);
 			break;
 		case R.id.rl_px:
-			toSeleList(2);
+			toSelectList(2);
 			break;
 		case R.id.rl_bq:
 			// The label dialog is built once and reused on later taps.
@@ -369,22 +370,22 @@ public class PublishBuySecondActivity extends BaseActivity {
 			}
 			break;
 		case R.id.rl_dj:
-			toSeleList(3);
+			toSelectList(3);
 			break;
 		case R.id.rl_dw:
-			toSeleList(4);
+			toSelectList(4);
 			break;
 		case R.id.rl_yf:
-			toSeleList(5);
+			toSelectList(5);
 			break;
 		case R.id.rl_fkfs:
-			toSeleList(6);
+			toSelectList(6);
 			break;
 		case R.id.rl_shbz:
-			toSeleList(7);
+			toSelectList(7);
 			break;
 		case R.id.rl_sydj:
-			toSeleList(8);
+			toSelectList(8);
 			break;
 		case R.id.bt_ok:
 			publishGoods();
@@ -397,7 +398,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 	 * SelectListActivity. The request code is type × 10 + 10, for example type 3 gives 40.
 	 * onActivityResult uses the same codes.
 	 */
-	private void toSeleList(int type) {
+	private void toSelectList(int type) {
 		final Intent in = new Intent(PublishBuySecondActivity.this,
 				SelectListActivity.class);
 		switch (type) {
@@ -419,7 +420,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 						} 
 						in.putExtra("title", "选择小类");
 						in.putExtra("data", (Serializable) data);
-						startActivityForResult(in, 10);
+						startActivityForResult(in, SelectListActivity.SELECT_GOODSCLASS);
 					}
 					@Override
 					public void onError(Result<List<GoodsSelectInfo>> rs) {
@@ -443,7 +444,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 						}
 						in.putExtra("title", "选择确认方式");
 						in.putExtra("data", (Serializable) data);
-						startActivityForResult(in, 20);
+						startActivityForResult(in, SelectListActivity.SELECT_CONFIRM);
 					}
 					@Override
 					public void onError(Result<List<GoodsSelectInfo>> rs) {
@@ -467,7 +468,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 						}
 						in.putExtra("title", "选择品相");
 						in.putExtra("data", (Serializable) data);
-						startActivityForResult(in, 30);
+						startActivityForResult(in, SelectListActivity.SELECT_APPEARANCE);
 					}
 					@Override
 					public void onError(Result<List<GoodsSelectInfo>> rs) {
@@ -497,7 +498,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 						in.putExtra("title", "选择等级");
 						in.putExtra("Multiselect", true);
 						in.putExtra("data", (Serializable) data);
-						startActivityForResult(in, 40);
+						startActivityForResult(in, SelectListActivity.SELECT_RANK);
 					}
 					@Override
 					public void onError(Result<List<GoodsSelectInfo>> rs) {
@@ -521,7 +522,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 						}
 						in.putExtra("title", "选择单位");
 						in.putExtra("data", (Serializable) data);
-						startActivityForResult(in, 50);
+						startActivityForResult(in, SelectListActivity.SELECT_UNITS);
 					}
 					@Override
 					public void onError(Result<List<GoodsSelectInfo>> rs) {
@@ -545,7 +546,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 						}
 						in.putExtra("title", "选择运费");
 						in.putExtra("data", (Serializable) data);
-						startActivityForResult(in, 60);
+						startActivityForResult(in, SelectListActivity.SELECT_FREIGHT);
 					}
 					@Override
 					public void onError(Result<List<GoodsSelectInfo>> rs) {
@@ -573,7 +574,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 						// here.
 						in.putExtra("title", is_buy.equals("0") ? "选择付款方式" : "选择交割方式");
 						in.putExtra("data", (Serializable) data);
-						startActivityForResult(in, 70);
+						startActivityForResult(in, SelectListActivity.SELECT_PAYING);
 					}
 					@Override
 					public void onError(Result<List<GoodsSelectInfo>> rs) {
@@ -599,7 +600,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 						}
 						in.putExtra("title", "选择售后保证");
 						in.putExtra("data", (Serializable) data);
-						startActivityForResult(in, 80);
+						startActivityForResult(in, SelectListActivity.SELECT_AFTERSALE);
 					}
 					@Override
 					public void onError(Result<List<GoodsSelectInfo>> rs) {
@@ -623,7 +624,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 						}
 						in.putExtra("title", "选择使用道具");
 						in.putExtra("data", (Serializable) data);
-						startActivityForResult(in, 90);
+						startActivityForResult(in, SelectListActivity.SELECT_TOP);
 					}
 					@Override
 					public void onError(Result<List<GoodsSelectInfo>> rs) {
@@ -790,7 +791,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 		 * there is no add cell. For example, 3 images give 4 cells and 8 images give 8 cells.
 		 */
 		public int getCount() {
-			return (Bimp.tempSelectBitmap.size() == 8) ? Bimp.tempSelectBitmap
+			return (Bimp.tempSelectBitmap.size() == PublicWay.num) ? Bimp.tempSelectBitmap
 					.size() : Bimp.tempSelectBitmap.size() + 1;
 		}
 
@@ -837,7 +838,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 			if (position == Bimp.tempSelectBitmap.size()) {
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 				holder.image.setImageResource(R.drawable.shangchuan);
-				if (position == 8) {
+				if (position == PublicWay.num) {
 					holder.image.setVisibility(View.GONE);
 				}
 			} else {
@@ -864,7 +865,7 @@ public class PublishBuySecondActivity extends BaseActivity {
 	 * 求出网格布局的高度
 	 */
 	private void updateListViewHeight() {
-		int totleHeight = 0;
+		int totalHeight = 0;
 		gv_img.getNumColumns();
 		int rowNum;
 		// Up to 4 cells fit in one row, otherwise two rows are used. Height is item height × rows
@@ -879,9 +880,9 @@ public class PublishBuySecondActivity extends BaseActivity {
 		View item = adapter.getView(0, null, null);
 		item.measure(0, 0);
 		int itemHeight = item.getMeasuredHeight();
-		totleHeight = itemHeight*rowNum + 40;
+		totalHeight = itemHeight*rowNum + 40;
 		ViewGroup.LayoutParams params = gv_img.getLayoutParams();
-		params.height = totleHeight;
+		params.height = totalHeight;
 	}
 
 	private static final int TAKE_PICTURE = 1;
@@ -909,69 +910,69 @@ public class PublishBuySecondActivity extends BaseActivity {
 		case TAKE_PICTURE:
 			// The camera result is added only when fewer than eight images are held, matching the
 			// grid limit. Only the file path is stored; the grid is refreshed from onRestart.
-			if (Bimp.tempSelectBitmap.size() < 8 && resultCode == RESULT_OK) {
+			if (Bimp.tempSelectBitmap.size() < PublicWay.num && resultCode == RESULT_OK) {
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.setImagePath(tempPath);
 				Bimp.tempSelectBitmap.add(takePhoto);
 			}
 			break;
-		case 10: // 小类
+		case SelectListActivity.SELECT_GOODSCLASS: // 小类
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_xiaolei.setText(select.getName());
 				tv_xiaolei.setTag(select.getId());
 			}
 			break;
-		case 20: // 确认方式
+		case SelectListActivity.SELECT_CONFIRM: // 确认方式
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_qrfs.setText(select.getName());
 				tv_qrfs.setTag(select.getId());
 			}
 			break;
-		case 30: // 品相
+		case SelectListActivity.SELECT_APPEARANCE: // 品相
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_px.setText(select.getName());
 				tv_px.setTag(select.getId());
 			}
 			break;
-		case 40: // 等级
+		case SelectListActivity.SELECT_RANK: // 等级
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_dj.setText(select.getName());
 				tv_dj.setTag(select.getId());
 			}
 			break;
-		case 50: // 单位
+		case SelectListActivity.SELECT_UNITS: // 单位
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_dw.setText(select.getName());
 				tv_dw.setTag(select.getId());
 			}
 			break;
-		case 60: // 运费
+		case SelectListActivity.SELECT_FREIGHT: // 运费
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_yf.setText(select.getName());
 				tv_yf.setTag(select.getId());
 			}
 			break;
-		case 70: // 付款
+		case SelectListActivity.SELECT_PAYING: // 付款
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_fkfs.setText(select.getName());
 				tv_fkfs.setTag(select.getId());
 			}
 			break;
-		case 80: // 售后
+		case SelectListActivity.SELECT_AFTERSALE: // 售后
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_shbz.setText(select.getName());
 				tv_shbz.setTag(select.getId());
 			}
 			break;
-		case 90: // 道具
+		case SelectListActivity.SELECT_TOP: // 道具
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				// An empty id leaves the earlier prop choice in place. The text colour follows the

@@ -40,6 +40,7 @@ import com.norlevio.android.base.BaseActivity;
 import com.norlevio.android.bitmap.util.Bimp;
 import com.norlevio.android.bitmap.util.FileUtils;
 import com.norlevio.android.bitmap.util.ImageItem;
+import com.norlevio.android.bitmap.util.PublicWay;
 import com.norlevio.android.dao.PublishDao;
 import com.norlevio.android.entitiy.GoodsSelectInfo;
 import com.norlevio.android.entitiy.Select;
@@ -338,13 +339,13 @@ public class PublishSellSecondActivity extends BaseActivity {
 		case R.id.rl_xiaolei: // 小类
 			// Each selection type n opens SelectListActivity with request code (n + 1) × 10. For
 			// example, 等级 is type 3 and uses 40. onActivityResult matches on these codes.
-			toSeleList(0);
+			toSelectList(0);
 			break;
 		case R.id.rl_qrfs: // 确认方式
-			toSeleList(1);
+			toSelectList(1);
 			break;
 		case R.id.rl_px: // 品相
-			toSeleList(2);
+			toSelectList(2);
 			break;
 		case R.id.rl_bq: // 添加标签
 			// The label dialog is created on the first tap and reused on later taps.
@@ -413,23 +414,23 @@ public class PublishSellSecondActivity extends BaseActivity {
 			}
 			break;
 		case R.id.rl_dj: // 等级
-			toSeleList(3);
+			toSelectList(3);
 			break;
 		case R.id.rl_dw: // 单位
-			toSeleList(4);
+			toSelectList(4);
 			break;
 		case R.id.rl_yf: // 邮费
 
-			toSeleList(5);
+			toSelectList(5);
 			break;
 		case R.id.rl_fkfs: // 付款方式
-			toSeleList(6);
+			toSelectList(6);
 			break;
 		case R.id.rl_shbz: // 售后保障
-			toSeleList(7);
+			toSelectList(7);
 			break;
 		case R.id.rl_sydj: // 使用道具
-			toSeleList(8);
+			toSelectList(8);
 			break;
 		case R.id.bt_ok: // 确定
 			publishGoods();
@@ -440,7 +441,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 	/**
 	 * 各种选择
 	 */
-	private void toSeleList(int type) {
+	private void toSelectList(int type) {
 		// The intent is built up front and filled in by the async callbacks. The list screen opens
 		// only after the options have loaded.
 		Intent in = new Intent(PublishSellSecondActivity.this,
@@ -465,7 +466,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 							}
 							in.putExtra("title", "选择小类");
 							in.putExtra("data", (Serializable) data);
-							startActivityForResult(in, 10);
+							startActivityForResult(in, SelectListActivity.SELECT_GOODSCLASS);
 						}
 
 						@Override
@@ -492,7 +493,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 							}
 							in.putExtra("title", "选择确认方式");
 							in.putExtra("data", (Serializable) data);
-							startActivityForResult(in, 20);
+							startActivityForResult(in, SelectListActivity.SELECT_CONFIRM);
 						}
 
 						@Override
@@ -519,7 +520,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 							}
 							in.putExtra("title", "选择品相");
 							in.putExtra("data", (Serializable) data);
-							startActivityForResult(in, 30);
+							startActivityForResult(in, SelectListActivity.SELECT_APPEARANCE);
 						}
 
 						@Override
@@ -550,7 +551,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 					// Only 等级 allows several choices, which is why the value is sent as rank_ids.
 					in.putExtra("Multiselect", true);
 					in.putExtra("data", (Serializable) data);
-					startActivityForResult(in, 40);
+					startActivityForResult(in, SelectListActivity.SELECT_RANK);
 				}
 
 				@Override
@@ -578,7 +579,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 					}
 					in.putExtra("title", "选择单位");
 					in.putExtra("data", (Serializable) data);
-					startActivityForResult(in, 50);
+					startActivityForResult(in, SelectListActivity.SELECT_UNITS);
 				}
 
 				@Override
@@ -606,7 +607,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 							}
 							in.putExtra("title", "选择运费");
 							in.putExtra("data", (Serializable) data);
-							startActivityForResult(in, 60);
+							startActivityForResult(in, SelectListActivity.SELECT_FREIGHT);
 						}
 
 						@Override
@@ -637,7 +638,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 							in.putExtra("title", is_buy.equals("0") ? "选择付款方式"
 									: "选择交割方式");
 							in.putExtra("data", (Serializable) data);
-							startActivityForResult(in, 70);
+							startActivityForResult(in, SelectListActivity.SELECT_PAYING);
 						}
 
 						@Override
@@ -666,7 +667,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 							}
 							in.putExtra("title", "选择售后保证");
 							in.putExtra("data", (Serializable) data);
-							startActivityForResult(in, 80);
+							startActivityForResult(in, SelectListActivity.SELECT_AFTERSALE);
 						}
 
 						@Override
@@ -692,7 +693,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 					}
 					in.putExtra("title", "选择使用道具");
 					in.putExtra("data", (Serializable) data);
-					startActivityForResult(in, 90);
+					startActivityForResult(in, SelectListActivity.SELECT_TOP);
 				}
 
 				@Override
@@ -901,9 +902,9 @@ public class PublishSellSecondActivity extends BaseActivity {
 		View listItem = adapter.getView(0, null, null);
 		// measure(0, 0) passes UNSPECIFIED specs, so the item reports its natural size.
 		listItem.measure(0, 0); // 计算单个条目的宽高
-		int daigewidth = listItem.getMeasuredHeight();
-		int totleHeigh = daigewidth * row + 40;
-		gv_img.getLayoutParams().height = totleHeigh;
+		int itemHeight = listItem.getMeasuredHeight();
+		int totalHeight = itemHeight * row + 40;
+		gv_img.getLayoutParams().height = totalHeight;
 	}
 
 	@Override
@@ -923,7 +924,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 			// Only the file path is stored, because the camera wrote the image to tempPath through
 			// EXTRA_OUTPUT. The shot is dropped if the user cancelled or 8 photos are already
 			// chosen.
-			if (Bimp.tempSelectBitmap.size() < 8 && resultCode == RESULT_OK) {
+			if (Bimp.tempSelectBitmap.size() < PublicWay.num && resultCode == RESULT_OK) {
 
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.setImagePath(tempPath);
@@ -931,56 +932,56 @@ public class PublishSellSecondActivity extends BaseActivity {
 			}
 			break;
 		// A null result intent means nothing was picked. The previous choice and tag are kept.
-		case 10: // 小类
+		case SelectListActivity.SELECT_GOODSCLASS: // 小类
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_xiaolei.setText(select.getName());
 				tv_xiaolei.setTag(select.getId());
 			}
 			break;
-		case 20: // 确认方式
+		case SelectListActivity.SELECT_CONFIRM: // 确认方式
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_qrfs.setText(select.getName());
 				tv_qrfs.setTag(select.getId());
 			}
 			break;
-		case 30: // 品相
+		case SelectListActivity.SELECT_APPEARANCE: // 品相
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_px.setText(select.getName());
 				tv_px.setTag(select.getId());
 			}
 			break;
-		case 40: // 等级
+		case SelectListActivity.SELECT_RANK: // 等级
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_dj.setText(select.getName());
 				tv_dj.setTag(select.getId());
 			}
 			break;
-		case 50: // 单位
+		case SelectListActivity.SELECT_UNITS: // 单位
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_dw.setText(select.getName());
 				tv_dw.setTag(select.getId());
 			}
 			break;
-		case 70: // 付款方式
+		case SelectListActivity.SELECT_PAYING: // 付款方式
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_fkfs.setText(select.getName());
 				tv_fkfs.setTag(select.getId());
 			}
 			break;
-		case 80: // 售后保证
+		case SelectListActivity.SELECT_AFTERSALE: // 售后保证
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				tv_shbz.setText(select.getName());
 				tv_shbz.setTag(select.getId());
 			}
 			break;
-		case 90: // 使用道具
+		case SelectListActivity.SELECT_TOP: // 使用道具
 			if (data != null) {
 				select = (Select) data.getSerializableExtra("select");
 				// An empty id leaves the previous choice in place. Ids "0", "1" and "2" pick gray,
@@ -1086,8 +1087,8 @@ public class PublishSellSecondActivity extends BaseActivity {
 			// The grid shows one trailing "add" cell after the photos until 8 are chosen. For
 			// example, 3 photos give 4 cells. At 8 photos the add cell is dropped and the count
 			// stays at 8.
-			if (Bimp.tempSelectBitmap.size() == 8) {
-				return 8;
+			if (Bimp.tempSelectBitmap.size() == PublicWay.num) {
+				return PublicWay.num;
 			}
 			return (Bimp.tempSelectBitmap.size() + 1);
 		}
@@ -1133,7 +1134,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 			if (position == Bimp.tempSelectBitmap.size()) {
 				holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 				holder.image.setImageResource(R.drawable.shangchuan);
-				if (position == 8) {
+				if (position == PublicWay.num) {
 					holder.image.setVisibility(View.GONE);
 				}
 			} else {

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import com.norlevio.android.adapter.ListOnlyTextAdapter;
 import com.norlevio.android.base.BaseActivity;
 import com.norlevio.android.entitiy.Select;
+import com.norlevio.android.view.TitleLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class SelectListActivity extends BaseActivity {
 	private void init() {
     	Multiselect=getIntent().getBooleanExtra("Multiselect", false);
     	if(Multiselect)
-    		setTitleRightBtn(3);
+    		setTitleRightBtn(TitleLayout.BTN_ID_ENSURE);
     	setTitleText(getIntent().getStringExtra("title"));
     	data = (List<Select>)getIntent().getSerializableExtra("data");
     	showData=new ArrayList<String>();
@@ -106,7 +106,7 @@ public class SelectListActivity extends BaseActivity {
 		        	
 				}else{
 					Intent intent=new Intent();
-					intent.putExtra("select", (Serializable)data.get(position));
+					intent.putExtra("select", data.get(position));
 					setResult(1, intent);
 		        	SelectListActivity.this.finish();
 				}

@@ -18,6 +18,7 @@ import com.norlevio.android.dao.MessageDao;
 import com.norlevio.android.net.Result;
 import com.norlevio.android.net.UIHandler;
 import com.norlevio.android.util.SysAppUtils;
+import com.norlevio.android.view.TitleLayout;
 import com.norlevio.android.view.sharepopw;
 
 import java.util.HashMap;
@@ -107,7 +108,7 @@ public class WebViewTitleActivity extends BaseActivity {
 		// onTitleShare has no button to trigger it.
 		showShare = getIntent().getBooleanExtra("showShare", false);
 		if (showShare) {
-			setTitleRightBtn(1);
+			setTitleRightBtn(TitleLayout.BTN_ID_SHARE);
 		}
 		url = getIntent().getStringExtra("url");
 		setTitleText(getIntent().getStringExtra("title"));
