@@ -52,7 +52,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 		setContentLayout(R.layout.activity_add_bank);
 		initView(); // 初始化各种控件
 		initData(); // 初始化各种数据
-		initlistener(); // 给控件添加监听事件
+		initListener(); // 给控件添加监听事件
 	}
 
 	private void initView() {
@@ -80,7 +80,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 		tv_bank.setText(bank_name);
 	}
 
-	private void initlistener() {
+	private void initListener() {
 		tv_bank.setOnClickListener(this);
 		btn_preservation.setOnClickListener(this);
 	}

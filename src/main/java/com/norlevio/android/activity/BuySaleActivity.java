@@ -40,7 +40,7 @@ public class BuySaleActivity extends BaseActivity implements
 	private ImageView img_bottom_tiao;
 	private String isBuySell;
 	
-	private List<BuySaleRecyclerView> listVIew;
+	private List<BuySaleRecyclerView> listView;
 
 	// 是否为list展示
 	private boolean isList = true;
@@ -81,11 +81,11 @@ public class BuySaleActivity extends BaseActivity implements
 		coinView.setOnRecycllerListening(new refreshListener());
 		miscellaneousView.setOnRecycllerListening(new refreshListener());
 		
-		listVIew = new ArrayList<BuySaleRecyclerView>();
-		listVIew.add(wholeView);
-		listVIew.add(stampView);
-		listVIew.add(coinView);
-		listVIew.add(miscellaneousView);
+		listView = new ArrayList<BuySaleRecyclerView>();
+		listView.add(wholeView);
+		listView.add(stampView);
+		listView.add(coinView);
+		listView.add(miscellaneousView);
 
 		ViewTreeObserver vto = rg_buy_sale.getViewTreeObserver();
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -125,7 +125,7 @@ public class BuySaleActivity extends BaseActivity implements
 				// Only the search key runs a query, and only on the visible page. Returning false
 				// leaves the event unconsumed.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-					listVIew.get(pager.getCurrentItem()).search(str);
+					listView.get(pager.getCurrentItem()).search(str);
 				}
 				return false;
 			}
@@ -190,13 +190,13 @@ public class BuySaleActivity extends BaseActivity implements
 			if (isList) {
 				isList = false;
 				image_switch.setImageResource(R.drawable.search_gv);
-				for (int i = 0; i < listVIew.size(); i++) {
-					listVIew.get(i).switchView(isList);
+				for (int i = 0; i < listView.size(); i++) {
+					listView.get(i).switchView(isList);
 				}
 			} else {
 				isList = true;
-				for (int i = 0; i < listVIew.size(); i++) {
-					listVIew.get(i).switchView(isList);
+				for (int i = 0; i < listView.size(); i++) {
+					listView.get(i).switchView(isList);
 				}
 				image_switch.setImageResource(R.drawable.search_lv);
 			}
@@ -243,17 +243,17 @@ public class BuySaleActivity extends BaseActivity implements
 			if (currentPage == 0) {
 				switch (tabPage + 1) {
 				case 1:
-					listVIew.get(1).refreshTypeId(position);
+					listView.get(1).refreshTypeId(position);
 					break;
 				case 2:
-					listVIew.get(2).refreshTypeId(position);
+					listView.get(2).refreshTypeId(position);
 					break;
 				case 3:
-					listVIew.get(3).refreshTypeId(position);
+					listView.get(3).refreshTypeId(position);
 					break;
 				}
 			}else {
-				listVIew.get(0).refreshTypeId(position);
+				listView.get(0).refreshTypeId(position);
 			}
 		}
 
@@ -263,7 +263,7 @@ public class BuySaleActivity extends BaseActivity implements
 
 		@Override
 		public int getCount() {
-			return listVIew.size();
+			return listView.size();
 		}
 
 		@Override
@@ -277,13 +277,13 @@ public class BuySaleActivity extends BaseActivity implements
 		 */
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			container.addView(listVIew.get(position));
-			return listVIew.get(position);
+			container.addView(listView.get(position));
+			return listView.get(position);
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(listVIew.get(position));
+			container.removeView(listView.get(position));
 		}
 
 	}

@@ -56,7 +56,7 @@ public class ClassifyListActivity extends BaseActivity {
 	private Button btn_delivery;
 	private Button btn_all;
 	private PopupWindow pop;
-	private SearchView hhView;
+	private SearchView searchView;
 	private String gc_id;
 	private String keyword;
 	private String search_location;
@@ -254,7 +254,7 @@ public class ClassifyListActivity extends BaseActivity {
 		// Only a result that carries data changes the filter; returning with no data keeps the
 		// current filter and skips the reload.
 		if (data!=null) {
-			setDetault();
+			setDefault();
 			// Result code 10 marks the product-phase filter and any other code marks price. Each
 			// branch zeroes the other's stored preference so that only one of the two stays set.
 			if (resultCode==10) {
@@ -266,7 +266,7 @@ public class ClassifyListActivity extends BaseActivity {
 				btn_price.setTextColor(getResources().getColor(R.color.orange_text));
 				SharedPreferenceManager.putInt("productPhase",0);
 			}
-			setFiterColor();
+			setFilterColor();
 			// This must be set before the refresh below, because onLoadData reads filter_type when
 			// it builds the request.
 			filter_type=data.getStringExtra("filter_type");
@@ -292,7 +292,7 @@ public class ClassifyListActivity extends BaseActivity {
 	 * Resets the four filter buttons to unselected. It does not change btn_all or the screening
 	 * button.
 	 */
-	private void setDetault() {
+	private void setDefault() {
 		setdrawableRight(btn_goods, R.drawable.category_rb_default);
 		setdrawableRight(btn_delivery, R.drawable.category_rb_default);
 		setdrawableRight(btn_product_phase, R.drawable.category_jump);
@@ -311,7 +311,7 @@ public class ClassifyListActivity extends BaseActivity {
 		pop.dismiss();
 		switch (i) {
 		case 0:
-			setDetault();
+			setDefault();
 			btn_search_screening.setTextColor(getResources().getColor(
 					R.color.common_font_black_1));
 			ToolUtils.setdrawableRight(ClassifyListActivity.this, btn_search_screening, R.drawable.category_screening);
@@ -324,11 +324,11 @@ public class ClassifyListActivity extends BaseActivity {
 			}
 			break;
 		case 1:
-			setDetault();
+			setDefault();
 			// Choosing goods or delivery clears both stored price and product-phase selections.
 			SharedPreferenceManager.putInt("price",0);
 			SharedPreferenceManager.putInt("productPhase",0);
-			setFiterColor();
+			setFilterColor();
 			filter_type="300";
 			if (jl_classify.getVisibility()==View.GONE) {
 				jc_gv.refresh();
@@ -339,10 +339,10 @@ public class ClassifyListActivity extends BaseActivity {
 			btn_goods.setTextColor(getResources().getColor(R.color.orange_text));
 			break;
 		case 2:
-			setDetault();
+			setDefault();
 			SharedPreferenceManager.putInt("price",0);
 			SharedPreferenceManager.putInt("productPhase",0);
-			setFiterColor();
+			setFilterColor();
 			filter_type="310";
 			if (jl_classify.getVisibility()==View.GONE) {
 				jc_gv.refresh();
@@ -454,10 +454,10 @@ public class ClassifyListActivity extends BaseActivity {
 				 if (ll_main.getVisibility()==View.VISIBLE) {
 					 ll_main.setVisibility(View.GONE);
 					 ll_search_container.setVisibility(View.VISIBLE);
-					 hhView=new SearchView(ClassifyListActivity.this, keyword,isBuy);
+					 searchView=new SearchView(ClassifyListActivity.this, keyword,isBuy);
 					 // isBuy and keyword are updated before the refresh, because onLoadData reads
 					 // them when it builds the request.
-					 hhView.setCallBack(new IClickCallback() {
+					 searchView.setCallBack(new IClickCallback() {
 						
 						@Override
 						public void onClick(String text,String isbuy) {
@@ -477,7 +477,7 @@ public class ClassifyListActivity extends BaseActivity {
 					});
 					 // This is a second setCallBack with a different interface, so it sets the
 					 // back action and leaves the search callback in place.
-					 hhView.setCallBack(new IBackCallback() {
+					 searchView.setCallBack(new IBackCallback() {
 						
 						@Override
 						public void onback() {
@@ -486,7 +486,7 @@ public class ClassifyListActivity extends BaseActivity {
 							
 						}
 					});
-					 ll_search_container.addView(hhView);
+					 ll_search_container.addView(searchView);
 				}
 				break;
 				case R.id.btn_search_screening:
@@ -518,7 +518,7 @@ public class ClassifyListActivity extends BaseActivity {
 			
 		}
 	};
-	private void setFiterColor() {
+	private void setFilterColor() {
 		btn_search_screening.setTextColor(getResources().getColor(R.color.orange_text));
 		ToolUtils.setdrawableRight(ClassifyListActivity.this, btn_search_screening, R.drawable.category_screening_ck);
 	}

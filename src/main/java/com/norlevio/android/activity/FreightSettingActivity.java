@@ -57,7 +57,7 @@ public class FreightSettingActivity extends BaseActivity implements OnClickListe
 		setContentLayout(R.layout.activity_freight_setting);
 		initView();
 		initData();
-		initListenter();
+		initListener();
 	}
 	private void initView(){
 
@@ -129,7 +129,7 @@ public class FreightSettingActivity extends BaseActivity implements OnClickListe
 		}
 	}
 
-	private void initListenter() {
+	private void initListener() {
 		rg_choice.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
@@ -225,13 +225,13 @@ public class FreightSettingActivity extends BaseActivity implements OnClickListe
 
 			@Override
 			public void onSuccess(Result<List<FreightSetting>> rs) {
-				FreightPopu genderWindow = new FreightPopu(
+				FreightPopu freightWindow = new FreightPopu(
 						FreightSettingActivity.this, rs.getData());
 				// Anchored to the view with id main, bottom-centred, with no offset.
-				genderWindow.showAtLocation(
+				freightWindow.showAtLocation(
 						(View) findViewById(R.id.main), Gravity.BOTTOM
 								| Gravity.CENTER, 0, 0);
-				genderWindow.setpwListening(new PoPwListening() {
+				freightWindow.setpwListening(new PoPwListening() {
 					
 					@Override
 					public void choice(String Id, String name) {

@@ -50,8 +50,8 @@ public class JishiliaoActivity extends EaseBaseActivity implements EMEventListen
 	 */
 	private Map<String, EaseUser> getContacts(String userId) {
 		Map<String, EaseUser> contacts = new HashMap<String, EaseUser>();
-		EaseUser easeUser1 = new EaseUser(userId);
-		contacts.put("easeuitest", easeUser1);
+		EaseUser easeUser = new EaseUser(userId);
+		contacts.put("easeuitest", easeUser);
 		return contacts;
 	}
 

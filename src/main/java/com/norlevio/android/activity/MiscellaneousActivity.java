@@ -38,7 +38,7 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 	private CategoryLeftAdapter leftAdapter;
 	private RightAdapter rightAdapter;
 	private LinearLayout ll_no_data;
-	private int isChecked;//索引
+	private int checkedIndex;//索引
 	private String isBuy;//"0"显示买盘，"1"显示卖盘
 	private View right_title;
 	private Classification data;
@@ -54,7 +54,7 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 		setContentLayout(R.layout.activity_miscellaneous);
 		initView();
 		initLeftData();
-		initrigthData();
+		initRightData();
 		initListener();
 		isOptional = !isOptional;
 	}
@@ -85,11 +85,11 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void initLeftData() {
 		Intent intent = getIntent();
-		isChecked = intent.getIntExtra("isChecked", 0);
+		checkedIndex = intent.getIntExtra("isChecked", 0);
 		isBuy = intent.getStringExtra("isBuy");//买还是卖盘
 		leftAdapter = new CategoryLeftAdapter(this);
 		lv_left.setAdapter(leftAdapter);
-		leftAdapter.setPosition(isChecked);
+		leftAdapter.setPosition(checkedIndex);
 		if (isBuy.equals("0")) {
 			tv_buy_sell.setText("买盘");
 		}else {
@@ -99,16 +99,16 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 初始化右侧ListView的数据
 	 */
-	private void initrigthData() {
+	private void initRightData() {
 		ClassificationDao.getClassificationCache(null, new CacheUtil.CacheListener() {
 			@Override
 			public void onSuccess(Result rs) {
 				data = (Classification) rs.getData();
 				if(data != null){
-					optional(isChecked);
+					optional(checkedIndex);
 					lv_right.addHeaderView(right_title);
-					ArrayList<ClassificationContent> arrlist = getClassificData(isChecked);
-					rightAdapter = new RightAdapter(MiscellaneousActivity.this, arrlist, isBuy, isChecked);
+					ArrayList<ClassificationContent> arrlist = getClassificData(checkedIndex);
+					rightAdapter = new RightAdapter(MiscellaneousActivity.this, arrlist, isBuy, checkedIndex);
 					lv_right.setAdapter(rightAdapter);
 				}
 			}
@@ -119,15 +119,15 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 				public void onSuccess(Result<Classification> rs) {
 					data = rs.getData();
 					if(rightAdapter == null){
-						optional(isChecked);
+						optional(checkedIndex);
 						lv_right.addHeaderView(right_title);
-						ArrayList<ClassificationContent> arrlist = getClassificData(isChecked);
-						rightAdapter = new RightAdapter(MiscellaneousActivity.this, arrlist, isBuy, isChecked);
+						ArrayList<ClassificationContent> arrlist = getClassificData(checkedIndex);
+						rightAdapter = new RightAdapter(MiscellaneousActivity.this, arrlist, isBuy, checkedIndex);
 						lv_right.setAdapter(rightAdapter);
 					}else {
-						optional(isChecked);
-						ArrayList<ClassificationContent> arrlist = getClassificData(isChecked);
-						rightAdapter.setData(arrlist, isBuy, isChecked);
+						optional(checkedIndex);
+						ArrayList<ClassificationContent> arrlist = getClassificData(checkedIndex);
+						rightAdapter.setData(arrlist, isBuy, checkedIndex);
 					}
 				}
 				@Override
@@ -144,11 +144,11 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 		lv_left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if(isChecked == position){
+				if(checkedIndex == position){
 				}else if (data == null) {
 					// Nothing has arrived yet; the data shows this category when it comes.
 					leftAdapter.setPosition(position);
-					isChecked = position;
+					checkedIndex = position;
 				}else {
 					leftAdapter.setPosition(position);
 					ArrayList<ClassificationContent> arrlist = getClassificData(position);
@@ -157,11 +157,11 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 						ll_no_data.setVisibility(View.GONE);
 						optional(position);
 						rightAdapter.setData(arrlist, isBuy, position);
-						isChecked = position;
+						checkedIndex = position;
 					}else{
 						ll_no_data.setVisibility(View.VISIBLE);
 						lv_right.setVisibility(View.GONE);
-						isChecked = position;
+						checkedIndex = position;
 					}
 				}
 			}
@@ -175,7 +175,6 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 			finish();
 			break;
 		case R.id.tv_buy_sell:
-			String str = tv_buy_sell.getText().toString();
 			if(isBuy.equals("0")){
 				tv_buy_sell.setText("卖盘");
 				isBuy = "1";
@@ -184,7 +183,7 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 				isBuy = "0";
 			}
 			if (rightAdapter != null)
-				rightAdapter.setData(getClassificData(isChecked), isBuy, isChecked);
+				rightAdapter.setData(getClassificData(checkedIndex), isBuy, checkedIndex);
 			break;
 		default:
 			break;
@@ -293,14 +292,14 @@ public class MiscellaneousActivity extends BaseActivity implements View.OnClickL
 		super.onResume();
 		if(isOptional){
 		}else {
-			optional(isChecked);
+			optional(checkedIndex);
 		}
 	}
 	class HeaderClickListener implements View.OnClickListener{
 		String gcId;
 		@Override
 		public void onClick(View v) {
-			List<ClassificationContent> searchRight = SharedPreferenceManager.getSearchRight(SharedPreferenceManager.searchStr[isChecked]);
+			List<ClassificationContent> searchRight = SharedPreferenceManager.getSearchRight(SharedPreferenceManager.searchStr[checkedIndex]);
 			switch (v.getId()) {
 			case R.id.iv_right:
 				gcId = searchRight.get(2).getGc_id();

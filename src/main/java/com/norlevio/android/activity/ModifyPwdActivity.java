@@ -67,8 +67,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 				return;
 			}
 			// 验证密码
-			boolean b = (pwd.length()<6)|(newPwd.length()<6)|(confirm.length()<6);
-			if(b){
+			if((pwd.length()<6)|(newPwd.length()<6)|(confirm.length()<6)){
 				showToast("密码小于六位");
 				return;
 			}

@@ -34,8 +34,8 @@ public class NextPasswordActivity extends BaseActivity implements View.OnClickLi
 		setContentLayout(R.layout.activity_next_password);
 
 		initView();
-		intiData();
-		initListenter();
+		initData();
+		initListener();
 	}
 
 	private void initView() {
@@ -46,11 +46,11 @@ public class NextPasswordActivity extends BaseActivity implements View.OnClickLi
 		et_retrieve_pwd = (EditText) findViewById(R.id.et_retrieve_pwd);
 	}
 	
-	private void intiData(){
+	private void initData(){
 		phone = this.getIntent().getStringExtra("phone");
 	}
 
-	private void initListenter(){
+	private void initListener(){
 		btn_nextStep.setOnClickListener(this);
 	}
 

@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class NoticeActivity extends BaseActivity{
 	
-	private NorlevioPullToRefresh jl;
+	private NorlevioPullToRefresh lv;
 	private String type;
 
 	@Override
@@ -35,11 +35,11 @@ public class NoticeActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		jl = new NorlevioPullToRefresh(this);
-		jl.setBackgroundResource(R.color.common_bg_gray);
-		jl.getListView().setDividerHeight(0);
-		jl.setLayoutParams(lp);
-		setContentLayout(jl);
+		lv = new NorlevioPullToRefresh(this);
+		lv.setBackgroundResource(R.color.common_bg_gray);
+		lv.getListView().setDividerHeight(0);
+		lv.setLayoutParams(lp);
+		setContentLayout(lv);
 		init();
 	}
 	
@@ -47,7 +47,7 @@ public class NoticeActivity extends BaseActivity{
 		type = getIntent().getExtras().getString("type");
 		setTitleText(type.equals("0") ? "巨藏公告" : "优惠促销");
 
-		jl.setCallback(new NorlevioPullToRefresh.NorlevioPullToRefreshCallback() {
+		lv.setCallback(new NorlevioPullToRefresh.NorlevioPullToRefreshCallback() {
 
 			@Override
 			public void onLoadData(String pageSize, String pageNo,
@@ -88,6 +88,6 @@ public class NoticeActivity extends BaseActivity{
 			}
 		});
 		
-		jl.refresh();
+		lv.refresh();
 	}
 }

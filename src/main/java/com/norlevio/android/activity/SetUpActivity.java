@@ -39,7 +39,7 @@ public class SetUpActivity extends BaseActivity {
 				showToast("暂无缓存哦~");
 				break;
 			}
-			SearchDialog dialog = new SearchDialog(this,"确定要本地缓存吗?","确定","取消",new SearchDialog.ClickListenerInterface() {
+			SearchDialog cleanDialog = new SearchDialog(this,"确定要本地缓存吗?","确定","取消",new SearchDialog.ClickListenerInterface() {
 				
 				@Override
 				public void doConfirm() {
@@ -53,12 +53,12 @@ public class SetUpActivity extends BaseActivity {
 					
 				}
 			});
-			dialog.show();
+			cleanDialog.show();
 
 			
 			break;
 		case R.id.bt_loginOut:
-			SearchDialog dialog1 = new SearchDialog(this,"您确定要退出登录吗?","退出","取消",new SearchDialog.ClickListenerInterface() {
+			SearchDialog logoutDialog = new SearchDialog(this,"您确定要退出登录吗?","退出","取消",new SearchDialog.ClickListenerInterface() {
 				
 				@Override
 				public void doConfirm() {
@@ -97,7 +97,7 @@ public class SetUpActivity extends BaseActivity {
 					
 				}
 			});
-			 dialog1.show();
+			 logoutDialog.show();
 
 			
 			break;	
