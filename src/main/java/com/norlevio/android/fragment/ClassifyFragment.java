@@ -14,6 +14,7 @@ import com.norlevio.android.entitiy.ClassificationContent;
 import com.norlevio.android.net.Result;
 import com.norlevio.android.net.UIHandler;
 import com.norlevio.android.util.CacheUtil;
+import com.norlevio.android.view.TitleLayout;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class ClassifyFragment extends BaseTitleFragment
     private void init()
     {
         setTitleText("分类");
-        this.setTitleBtnLeft(-1);
+        this.setTitleBtnLeft(TitleLayout.BTN_ID_NONE);
         lv_fication = (ListView) rootView.findViewById(R.id.lv_fication);
         textList = new ArrayList<String>();
         idList = new ArrayList<String>();
@@ -65,7 +66,7 @@ public class ClassifyFragment extends BaseTitleFragment
 			public void onSuccess(Result rs) {
 				Classification cla = (Classification) rs.getData();
 				if (cla != null) {
-					dataSize((Classification) rs.getData());
+					dataSize(cla);
 		            ficationAdapter = new FicationAdapter(mActivity, textList, idList, count);
 		            lv_fication.setAdapter(ficationAdapter);
 				}

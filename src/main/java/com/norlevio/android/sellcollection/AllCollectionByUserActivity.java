@@ -20,6 +20,7 @@ import com.norlevio.android.dao.CollectionDao;
 import com.norlevio.android.net.Result;
 import com.norlevio.android.net.UIHandler;
 import com.norlevio.android.util.CommonUtil;
+import com.norlevio.android.view.TitleLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +82,7 @@ public class AllCollectionByUserActivity extends BaseActivity {
 	}
 
 	private void init() {
-		setTitleRightBtn(2);
+		setTitleRightBtn(TitleLayout.BTN_ID_COLLECTION);
 
 		setTitleText(getIntent().getStringExtra("store_name"));
 		vp = (ViewPager) findViewById(R.id.vp);
@@ -139,8 +140,8 @@ public class AllCollectionByUserActivity extends BaseActivity {
 	private PagerAdapter adapter = new PagerAdapter() {
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
