@@ -87,8 +87,8 @@ public class HomeFragment extends NorlevioBaseFragment {
 			isloadingMore = false;
 			// The result arrives as a Boolean in msg.obj, put there by onComplete, and is unboxed
 			// here.
-			final boolean sucess = (boolean) msg.obj;
-			if (sucess) {
+			final boolean success = (boolean) msg.obj;
+			if (success) {
 				// 更新完成时间
 				setUpdateDate();
 			}
@@ -101,7 +101,7 @@ public class HomeFragment extends NorlevioBaseFragment {
 				// slides out and the spinner stops.
 				aHandler.postDelayed(new Runnable() {
 					public void run() {
-						if (!sucess) {
+						if (!success) {
 							tv_more.setText("加载失败");
 							ll_load_more.setBackgroundResource(R.color.tran_red);
 							// getResources() throws once the fragment is detached, which the delay
@@ -158,12 +158,12 @@ public class HomeFragment extends NorlevioBaseFragment {
 	/**
 	 * 完成刷新
 	 * */
-	private void onComplete(boolean sucess) {
+	private void onComplete(boolean success) {
 		mHandler.removeMessages(1);
 		// Every completion goes through mHandler, so the footer and last-updated label are updated
 		// from the handler's looper rather than from the network callback.
 		Message m = new Message();
-		m.obj = sucess;
+		m.obj = success;
 		mHandler.sendMessageDelayed(m, 1);
 	}
 
@@ -686,7 +686,7 @@ public class HomeFragment extends NorlevioBaseFragment {
 			// 置顶
 			case R.id.iv_top:
 				iv_top.setVisibility(View.GONE);
-				((RecyclerView) recyclerView.getRefreshableView())
+				recyclerView.getRefreshableView()
 						.scrollToPosition(0);
 				break;
 			case R.id.ibt_buying:
@@ -744,9 +744,9 @@ public class HomeFragment extends NorlevioBaseFragment {
 	 * The two values travel to MiscellaneousActivity as the extras "isChecked" and "isBuy".
 	 * Callers pass 0 to 2 and "0" or "1".
 	 */
-	public void intentjump(int isChecked, String isBuy) {
+	public void intentjump(int checkedIndex, String isBuy) {
 		Intent intent = new Intent();
-		intent.putExtra("isChecked", isChecked);
+		intent.putExtra("isChecked", checkedIndex);
 		intent.putExtra("isBuy", isBuy);
 		intent.setClass(mActivity, MiscellaneousActivity.class);
 		mActivity.startActivity(intent);

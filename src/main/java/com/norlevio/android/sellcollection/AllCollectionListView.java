@@ -107,8 +107,8 @@ public class AllCollectionListView extends LinearLayout {
 				if (convertView == null) {
 					convertView = new SearchListViewItemView(mContext);
 				}
-				SearchListViewItemView commentItemView = (SearchListViewItemView) convertView;
-				commentItemView.setData((Storegoods) data.get(position));
+				SearchListViewItemView itemView = (SearchListViewItemView) convertView;
+				itemView.setData((Storegoods) data.get(position));
 				return convertView;
 			}
 		});

@@ -21,12 +21,12 @@ public class PictrueViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		boolean b = false;
 		// 忽略ViewPager拦截触摸事件时抛出的异常
 		try {
 			// On either exception the event is not intercepted and stays with the child.
-			b = super.onInterceptTouchEvent(arg0);
+			b = super.onInterceptTouchEvent(ev);
 		} catch (IllegalArgumentException ex) {
 		} catch (ArrayIndexOutOfBoundsException e) {
 		}

@@ -42,7 +42,7 @@ public class SellCollectionCommentFragment extends NorlevioBaseFragment {
         return rootView;
     }
 
-    private ViewPager.OnPageChangeListener changeListener2 = new ViewPager.OnPageChangeListener() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int arg0) {
         }
@@ -54,12 +54,12 @@ public class SellCollectionCommentFragment extends NorlevioBaseFragment {
         // The page index is used as a RadioGroup child index. The buttons must therefore sit in
         // the same order as mViews: all, good, medium, bad.
         @Override
-        public void onPageSelected(int arg0) {
-            ((RadioButton) rg_type.getChildAt(arg0)).setChecked(true);
+        public void onPageSelected(int position) {
+            ((RadioButton) rg_type.getChildAt(position)).setChecked(true);
         }
 
     };
-    private RadioGroup.OnCheckedChangeListener changeListener = new RadioGroup.OnCheckedChangeListener() {
+    private RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
 
@@ -119,15 +119,15 @@ public class SellCollectionCommentFragment extends NorlevioBaseFragment {
         mViews.add(zhongCommentListView);
         mViews.add(badCommentListView);
         vp.setAdapter(adapter);
-        rg_type.setOnCheckedChangeListener(changeListener);
-        vp.setOnPageChangeListener(changeListener2);
+        rg_type.setOnCheckedChangeListener(checkedChangeListener);
+        vp.setOnPageChangeListener(pageChangeListener);
     }
 
     private PagerAdapter adapter = new PagerAdapter() {
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

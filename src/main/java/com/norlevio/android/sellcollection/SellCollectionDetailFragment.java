@@ -72,8 +72,7 @@ public class SellCollectionDetailFragment extends NorlevioBaseFragment {
                             handleStop(scroller);
                         } else {
                             handler.sendMessageDelayed(handler.obtainMessage(touchEventId, scroller), 5);
-                            int scrollY = scroller.getScrollY();
-                            lastY = scrollY;
+                            lastY = scroller.getScrollY();
                         }
                     }
                 }

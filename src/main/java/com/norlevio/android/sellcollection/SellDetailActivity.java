@@ -579,13 +579,13 @@ public class SellDetailActivity extends BaseActivity {
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Assumes every child of rg_title is a RadioButton in page order. The selected tab is
 			// 18sp and the others 16sp. setChecked fires checkedChangeListener, which selects the
 			// page already shown.
 			for (int i = 0; i < rg_title.getChildCount(); i++) {
 				RadioButton rb = (RadioButton) rg_title.getChildAt(i);
-				if (arg0 == i) {
+				if (position == i) {
 					rb.setChecked(true);
 					rb.setTextSize(18);
 				} else {
@@ -595,11 +595,11 @@ public class SellDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// Moves the indicator by one tab width per page. Example: a 1080 px title bar gives
 			// 360 px tabs; a 50 dp indicator at density 3 is 150 px, so margin = 105 and stride =
 			// 150 + 2*105 = 360; at page 1 with offset 0.5 the shift is 540 px.
-			int tran=(int) ((arg0+arg1)* (img_bottom_tiao.getLayoutParams().width + img_margin * 2));
+			int tran=(int) ((position+positionOffset)* (img_bottom_tiao.getLayoutParams().width + img_margin * 2));
 			Animation a=new TranslateAnimation(tran, tran, 0, 0);
 			a.setFillAfter(true);
 			img_bottom_tiao.startAnimation(a);

@@ -51,8 +51,8 @@ public class ShowBigPictrueActivity extends BaseActivity {
 						finish();
 					}
 				});
-		// ininView must run first: the adapter uses bigPictrueViews.size() as its modulus.
-		ininView();
+		// initView must run first: the adapter uses bigPictrueViews.size() as its modulus.
+		initView();
 		initViewPager();
 	}
 
@@ -66,10 +66,10 @@ public class ShowBigPictrueActivity extends BaseActivity {
 		vp_img.setCurrentItem(position);
 		vp_img.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int page) {
 				// Maps the virtual page back to a real image. With 3 images, page 7 gives 7 % 3 =
 				// 1, shown as "2/3".
-				tv_position.setText(String.valueOf(arg0 % data.size() + 1)
+				tv_position.setText(String.valueOf(page % data.size() + 1)
 						+ "/" + data.size());
 			}
 
@@ -83,7 +83,7 @@ public class ShowBigPictrueActivity extends BaseActivity {
 		});
 	}
 
-	private void ininView() {
+	private void initView() {
 		// The adapter uses only this list's size, which equals data.size(); it builds its own page
 		// views.
 		bigPictrueViews = new ArrayList<BigPictrueView>();
@@ -119,8 +119,8 @@ public class ShowBigPictrueActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
