@@ -70,10 +70,10 @@ public class FicationAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		// 0 为标题 1 为尾部 2 为文字
-		String[] s1 = textList.get(position).split("\\@");
-		if (s1[0].equals("title")) {
+		String[] texts = textList.get(position).split("\\@");
+		if (texts[0].equals("title")) {
 			return 0;
-		} else if (s1[0].equals("bottom")) {
+		} else if (texts[0].equals("bottom")) {
 			return 1;
 		} else {
 			return 2;
@@ -109,9 +109,6 @@ public class FicationAdapter extends BaseAdapter {
 				holder_bottom.view_bottom = convertView
 						.findViewById(R.id.view_bottom);
 				convertView.setTag(holder_bottom);
-			} else {
-				ViewHolderBottom holder_bottom = (ViewHolderBottom) convertView
-						.getTag();
 			}
 
 			break;
@@ -137,49 +134,49 @@ public class FicationAdapter extends BaseAdapter {
 			break;
 		}
 
-		// The idList entry must split into at least as many parts as the text entry, or s2[i] is
+		// The idList entry must split into at least as many parts as the text entry, or ids[i] is
 		// out of range.
-		String[] s1 = textList.get(position).split("\\@");
-		String[] s2 = idList.get(position).split("\\@");
+		String[] texts = textList.get(position).split("\\@");
+		String[] ids = idList.get(position).split("\\@");
 		// 设置数据
 		switch (getItemViewType(position)) {
 		case 0:
-			holder_title.tv_title.setText(s1[1]);
+			holder_title.tv_title.setText(texts[1]);
 			break;
 		case 2:
 
 			// A row shows one to three cells, and parts beyond the third are ignored. Unused cells
 			// are INVISIBLE rather than GONE, so the remaining cells keep their column widths.
-			if (2 < s1.length) {
-				holder_text.tv_lef.setText(s1[0]);
-				holder_text.tv_cen.setText(s1[1]);
-				holder_text.tv_rig.setText(s1[2]);
+			if (2 < texts.length) {
+				holder_text.tv_lef.setText(texts[0]);
+				holder_text.tv_cen.setText(texts[1]);
+				holder_text.tv_rig.setText(texts[2]);
 				holder_text.tv_lef.setVisibility(View.VISIBLE);
 				holder_text.tv_cen.setVisibility(View.VISIBLE);
 				holder_text.tv_rig.setVisibility(View.VISIBLE);
 
-				holder_text.tv_lef.setOnClickListener(new FicationListener(s2[0]));
-				holder_text.tv_cen.setOnClickListener(new FicationListener(s2[1]));
-				holder_text.tv_rig.setOnClickListener(new FicationListener(s2[2]));
+				holder_text.tv_lef.setOnClickListener(new FicationListener(ids[0]));
+				holder_text.tv_cen.setOnClickListener(new FicationListener(ids[1]));
+				holder_text.tv_rig.setOnClickListener(new FicationListener(ids[2]));
 
-			} else if (1 < s1.length) {
-				holder_text.tv_lef.setText(s1[0]);
-				holder_text.tv_cen.setText(s1[1]);
+			} else if (1 < texts.length) {
+				holder_text.tv_lef.setText(texts[0]);
+				holder_text.tv_cen.setText(texts[1]);
 				holder_text.tv_lef.setVisibility(View.VISIBLE);
 				holder_text.tv_cen.setVisibility(View.VISIBLE);
 				holder_text.tv_rig.setVisibility(View.INVISIBLE);
 
-				holder_text.tv_lef.setOnClickListener(new FicationListener(s2[0]));
-				holder_text.tv_cen.setOnClickListener(new FicationListener(s2[1]));
+				holder_text.tv_lef.setOnClickListener(new FicationListener(ids[0]));
+				holder_text.tv_cen.setOnClickListener(new FicationListener(ids[1]));
 			} else {
 				// split drops trailing empty parts, so "A@" reaches here as one cell. An empty
 				// entry shows an empty left cell.
-				holder_text.tv_lef.setText(s1[0]);
+				holder_text.tv_lef.setText(texts[0]);
 				holder_text.tv_lef.setVisibility(View.VISIBLE);
 				holder_text.tv_cen.setVisibility(View.INVISIBLE);
 				holder_text.tv_rig.setVisibility(View.INVISIBLE);
 
-				holder_text.tv_lef.setOnClickListener(new FicationListener(s2[0]));
+				holder_text.tv_lef.setOnClickListener(new FicationListener(ids[0]));
 			}
 
 			break;

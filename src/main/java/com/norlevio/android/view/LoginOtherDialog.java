@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.norlevio.android.R;
 import com.norlevio.android.activity.LoginActivity;
@@ -24,9 +26,9 @@ public class LoginOtherDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_search_dialog);
-		((android.widget.TextView) findViewById(R.id.tv_title)).setText("您的账号已在其他设备登录，请重新登录");
-		((android.widget.Button) findViewById(R.id.bt_ok)).setText("重新登录");
-		((android.widget.Button) findViewById(R.id.bt_cancel)).setText("取消");
+		((TextView) findViewById(R.id.tv_title)).setText("您的账号已在其他设备登录，请重新登录");
+		((Button) findViewById(R.id.bt_ok)).setText("重新登录");
+		((Button) findViewById(R.id.bt_cancel)).setText("取消");
 		findViewById(R.id.bt_ok).setOnClickListener(this);
 		findViewById(R.id.bt_cancel).setOnClickListener(this);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -56,7 +56,7 @@ public class SearchView extends LinearLayout{
 	private TextView tv_search,tv_xiala;
 	private String isBuy="0";
 	private	List<String> historyList;
-	private LinearLayout lv_histroy;
+	private LinearLayout lv_history;
 	private ScrollView scroll;
 	private HorizontalScrollView scroll_1;
 	private String keyword;
@@ -64,7 +64,7 @@ public class SearchView extends LinearLayout{
 	private  int width;
 	private Button bt_clean;
 	private LinearLayout ll_hot;
-	private LinearLayout ll_histroy;
+	private LinearLayout ll_history;
 	private LinearLayout ll_xiala;
 	private TextView tv_buy;
 	private TextView tv_mai;
@@ -204,8 +204,8 @@ public class SearchView extends LinearLayout{
 		bt_clean = (Button) rootView.findViewById(R.id.bt_clean);
 		ll_hot = (LinearLayout) rootView.findViewById(R.id.ll_hot);
 		
-		ll_histroy = (LinearLayout) rootView.findViewById(R.id.ll_history);
-		lv_histroy = (LinearLayout) rootView.findViewById(R.id.lv_history);
+		ll_history = (LinearLayout) rootView.findViewById(R.id.ll_history);
+		lv_history = (LinearLayout) rootView.findViewById(R.id.lv_history);
 		et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			
 			@Override
@@ -348,10 +348,10 @@ public class SearchView extends LinearLayout{
 	}
 	
 	public void loadHistory(){
-		lv_histroy.removeAllViews();
+		lv_history.removeAllViews();
 		historyList = SharedPreferenceManager.getSearchHistory();
 		if(historyList!=null && historyList.size()>0){
-			ll_histroy.setVisibility(View.VISIBLE);
+			ll_history.setVisibility(View.VISIBLE);
 			// History is stored oldest first, so iterating backwards shows the most recent entry
 			// at the top.
 			for(int i=historyList.size()-1 ; i>=0 ; i--){
@@ -376,12 +376,12 @@ public class SearchView extends LinearLayout{
 						search(tv.getText().toString());
 					}
 				});
-				lv_histroy.addView(tv);
-				lv_histroy.addView(view);
+				lv_history.addView(tv);
+				lv_history.addView(view);
 				
 			}
 		}else{
-			ll_histroy.setVisibility(View.GONE);
+			ll_history.setVisibility(View.GONE);
 		}
 	}
 	
@@ -470,7 +470,7 @@ public class SearchView extends LinearLayout{
 						intent.putExtra("keyword", word);
 						intent.putExtra("isBuy", isBuy);
 						intent.putExtra("search_location", search_location);
-						((BaseActivity)mContext).startActivity(intent);
+						mContext.startActivity(intent);
 						((BaseActivity)mContext).finish();
 					}else{
 						clickCallback.onClick(word,isBuy);
@@ -498,7 +498,7 @@ public class SearchView extends LinearLayout{
 				intent.putExtra("keyword", word);
 				intent.putExtra("isBuy", isBuy);
 				intent.putExtra("search_location", search_location);
-				((BaseActivity)mContext).startActivity(intent);
+				mContext.startActivity(intent);
 				((BaseActivity)mContext).finish();
 			}
 		}else{
