@@ -298,7 +298,7 @@ public class InformationActivity extends BaseActivity implements
 			break;
 		case R.id.rl_birthday:// 出生日期
 			DateTimePickDialogUtil picker = new DateTimePickDialogUtil(this);
-			picker.dateTimePicKDialog();
+			picker.dateTimePickDialog();
 			picker.setListener(new DateTimePickDialogUtil.TiemListener() {
 
 				@Override

@@ -22,7 +22,7 @@ public class BuySaleAdapter extends DBaseRecyclerViewAdapter<SalesVariety> {
 
 	private Context mContext = null;
 
-	BuySaleListening mOnTestListening = null;
+	BuySaleListening mBuySaleListening = null;
 
 	public BuySaleAdapter(List<SalesVariety> mDatas, Context mContext) {
 		super(mDatas, mContext);
@@ -84,14 +84,14 @@ public class BuySaleAdapter extends DBaseRecyclerViewAdapter<SalesVariety> {
 						public void onClick(View v) {
 							// setOnBuySaleListening must be called before any delete tap, or this
 							// call hits a null listener.
-							mOnTestListening.dele(position, data.getGoods_id(),data.getJc_type_id());
+							mBuySaleListening.dele(position, data.getGoods_id(),data.getJc_type_id());
 						}
 					});
 		}
 	}
 
 	public void setOnBuySaleListening(BuySaleListening listening) {
-		this.mOnTestListening = listening;
+		this.mBuySaleListening = listening;
 	}
 
 	public interface BuySaleListening {

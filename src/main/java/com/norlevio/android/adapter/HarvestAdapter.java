@@ -90,7 +90,7 @@ public class HarvestAdapter extends BaseAdapter {
 				// The cast needs context to be an Activity. The setDefault branch further needs a
 				// BaseActivity.
 				VibratorUtil.Vibrate((Activity) context, 100);
-				SearchDialog dialog1 = new SearchDialog(context, "是否删除", "删除地址", "取消", new SearchDialog.ClickListenerInterface() {
+				SearchDialog dialog = new SearchDialog(context, "是否删除", "删除地址", "取消", new SearchDialog.ClickListenerInterface() {
 					@Override
 					public void doConfirm() {
 						Map<String, String> map = new HashMap<String, String>();
@@ -120,7 +120,7 @@ public class HarvestAdapter extends BaseAdapter {
 
 					}
 				});
-				dialog1.show();
+				dialog.show();
 				break;
 			case R.id.tv_edit:
 				Intent intent = new Intent();

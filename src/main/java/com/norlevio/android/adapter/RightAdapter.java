@@ -22,22 +22,22 @@ public class RightAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<ClassificationContent> list;
 	private String isBuy;
-	private int isChecked;
-	public RightAdapter(Context context, ArrayList<ClassificationContent> list, String isBuy, int isChecked) {
+	private int checkedIndex;
+	public RightAdapter(Context context, ArrayList<ClassificationContent> list, String isBuy, int checkedIndex) {
 		this.context = context;
 		this.list = list;
 		this.isBuy = isBuy;
-		this.isChecked = isChecked;
+		this.checkedIndex = checkedIndex;
 	}
 
 	/**
 	 * Replaces the list, the buy flag and the history slot together. The views are then
 	 * invalidated.
 	 */
-	public void setData(ArrayList<ClassificationContent> list, String isBuy, int isChecked) {
+	public void setData(ArrayList<ClassificationContent> list, String isBuy, int checkedIndex) {
 		this.list = list;
 		this.isBuy = isBuy;
-		this.isChecked = isChecked;
+		this.checkedIndex = checkedIndex;
 		this.notifyDataSetInvalidated();
 	}
 
@@ -76,7 +76,7 @@ public class RightAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// 搜索历史记录
-				setPreference(isChecked, list.get(position),list.get(position).getGc_id());
+				setPreference(checkedIndex, list.get(position),list.get(position).getGc_id());
 				Intent intent = new Intent();
 				intent.putExtra("isBuy", isBuy);
 				intent.putExtra("gc_id", list.get(position).getGc_id());
@@ -92,13 +92,13 @@ public class RightAdapter extends BaseAdapter {
 		TextView tv_right;
 	}
 	/**
-	 * Keeps a per-slot history of at most 3 categories, newest first. searchStr[isChecked] selects
-	 * which stored list is used. An entry with the same gc_id is removed before the new one is put
-	 * in front.
+	 * Keeps a per-slot history of at most 3 categories, newest first. searchStr[checkedIndex]
+	 * selects which stored list is used. An entry with the same gc_id is removed before the new one
+	 * is put in front.
 	 */
-	public void setPreference(int isChecked,ClassificationContent bean,String gc_id) {
+	public void setPreference(int checkedIndex,ClassificationContent bean,String gc_id) {
 		
-		List<ClassificationContent> searchRight = SharedPreferenceManager.getSearchRight(SharedPreferenceManager.searchStr[isChecked]);
+		List<ClassificationContent> searchRight = SharedPreferenceManager.getSearchRight(SharedPreferenceManager.searchStr[checkedIndex]);
 		if (searchRight != null) {
 			// The switch is on size - 1. Sizes 1 and 2 just prepend. Size 3 also drops the last
 			// entry unless a duplicate was removed. A stored list of any other size, including
@@ -112,7 +112,7 @@ public class RightAdapter extends BaseAdapter {
 					}
 				}
 				searchRight.add(0, bean);
-				SharedPreferenceManager.setSearchRight(searchRight,SharedPreferenceManager.searchStr[isChecked]);
+				SharedPreferenceManager.setSearchRight(searchRight,SharedPreferenceManager.searchStr[checkedIndex]);
 				break;
 			case 2:
 				for (int i = 0; i < searchRight.size(); i++) {
@@ -128,14 +128,14 @@ public class RightAdapter extends BaseAdapter {
 				} else {
 					searchRight.add(0, bean);
 				}
-				SharedPreferenceManager.setSearchRight(searchRight,SharedPreferenceManager.searchStr[isChecked]);
+				SharedPreferenceManager.setSearchRight(searchRight,SharedPreferenceManager.searchStr[checkedIndex]);
 				break;
 			}
 		} else {
 			// With no stored history yet, a new list holding just this entry is saved.
 			ArrayList<ClassificationContent> list = new ArrayList<ClassificationContent>();
 			list.add(bean);
-			SharedPreferenceManager.setSearchRight(list,SharedPreferenceManager.searchStr[isChecked]);
+			SharedPreferenceManager.setSearchRight(list,SharedPreferenceManager.searchStr[checkedIndex]);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class DateTimePickDialogUtil {
 		this.listener = listener;
 	}
 
-	public AlertDialog dateTimePicKDialog() {
+	public AlertDialog dateTimePickDialog() {
 		final DatePicker picker = new DatePicker(activity);
 		Calendar now = Calendar.getInstance();
 		picker.init(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), null);

@@ -17,7 +17,7 @@ import com.norlevio.android.activity.WebViewActivity;
  */
 public class MineCombinationView extends LinearLayout implements View.OnClickListener {
 	private Context context;
-	private String[] str;
+	private String[] urls;
 
 	public MineCombinationView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
@@ -84,8 +84,8 @@ public class MineCombinationView extends LinearLayout implements View.OnClickLis
 	/**
 	 * 各入口对应的网页地址
 	 */
-	public void setData(String[] str) {
-		this.str = str;
+	public void setData(String[] urls) {
+		this.urls = urls;
 	}
 
 	private void initView() {
@@ -117,35 +117,35 @@ public class MineCombinationView extends LinearLayout implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		// A click before setData leaves str null, and indexing it throws.
+		// A click before setData leaves urls null, and indexing it throws.
 		Intent intent = new Intent(context, WebViewActivity.class);
 		switch (v.getId()) {
 		case R.id.tv_right:
-			intent.putExtra("url", str[0]);
+			intent.putExtra("url", urls[0]);
 			context.startActivity(intent);
 			break;
 		case R.id.tv_bottoma:
-			intent.putExtra("url", str[1]);
+			intent.putExtra("url", urls[1]);
 			context.startActivity(intent);
 			break;
 		case R.id.tv_bottomb:
-			intent.putExtra("url", str[2]);
+			intent.putExtra("url", urls[2]);
 			context.startActivity(intent);
 			break;
 		case R.id.tv_bottomc:
-			intent.putExtra("url", str[3]);
+			intent.putExtra("url", urls[3]);
 			context.startActivity(intent);
 			break;
 		case R.id.tv_bottomd:
-			intent.putExtra("url", str[6]);
+			intent.putExtra("url", urls[6]);
 			context.startActivity(intent);
 			break;
 		case R.id.tv_bottome:
-			intent.putExtra("url", str[4]);
+			intent.putExtra("url", urls[4]);
 			context.startActivity(intent);
 			break;
 		case R.id.tv_bottomf:
-			intent.putExtra("url", str[5]);
+			intent.putExtra("url", urls[5]);
 			context.startActivity(intent);
 			break;
 		}

@@ -27,18 +27,18 @@ public class popw extends PopupWindow implements View.OnClickListener {
 	private PoPwListening pwListening=null;
 	
 	/**
-	 * name labels the take-photo button and tieleName labels the pick button.
+	 * takeName labels the take-photo button and pickName labels the pick button.
 	 */
-	public popw(Activity context,String tieleName,String name) {
+	public popw(Activity context,String pickName,String takeName) {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.layout_feedback_pop, null);
 		btn_take_photo = (Button) mMenuView.findViewById(R.id.btn_take_photo);
-		btn_take_photo.setText(name);
+		btn_take_photo.setText(takeName);
 		btn_pick_photo = (Button) mMenuView
 				.findViewById(R.id.btn_pick_photo);
-		btn_pick_photo.setText(tieleName);
+		btn_pick_photo.setText(pickName);
 	
 		btn_quxiao=(Button) mMenuView.findViewById(R.id.btn_quxiao);
 		// 设置按钮监听

@@ -24,7 +24,7 @@ public class CommentItemView extends LinearLayout {
 	private TextView tv_date;
 	private ImageView img_level;
 	private TextView tv_content;
-	private TextView tv_buy_data;
+	private TextView tv_buy_date;
 	private CircularImageView img_touxiang;
 	private View view_bottom;
 	private View view;
@@ -61,14 +61,14 @@ public class CommentItemView extends LinearLayout {
 		tv_date = (TextView) view.findViewById(R.id.tv_date);
 		img_level = (ImageView) view.findViewById(R.id.img_level);
 		tv_content = (TextView) view.findViewById(R.id.tv_content);
-		tv_buy_data = (TextView) view.findViewById(R.id.tv_buy_date);
+		tv_buy_date = (TextView) view.findViewById(R.id.tv_buy_date);
 		img_touxiang = (CircularImageView) view.findViewById(R.id.img_touxiang);
 	}
 	public void setData(Comment.Reply data){
 		tv_name.setText(data.getMember_name());
 		tv_date.setText(data.getGeval_addtime());
 		tv_content.setText(data.getGeval_content());
-		tv_buy_data.setText("购买日期:"+data.getAdd_time());
+		tv_buy_date.setText("购买日期:"+data.getAdd_time());
 		ImageLoader.getInstance().displayImage(data.getMember_avatar(), img_touxiang,CommonUtil.getDisplayImageOptions(R.drawable.touxiang_weishangchuan));
 		// Both fields arrive as strings. A value that is not an integer makes parseInt throw
 		// NumberFormatException, and no badge is set.

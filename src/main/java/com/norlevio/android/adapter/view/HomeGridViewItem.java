@@ -55,8 +55,8 @@ public class HomeGridViewItem extends LinearLayout {
         // Two columns share the screen width less 30 dp, and the image keeps a 290:175 ratio. At
         // 1080 px and 3x density: (1080-90)/2 = 495 px wide, and 495*175/290 = 298 px tall after
         // integer division.
-        int temp = (width - CommonUtil.dip2px(mContext, 30)) / 2;
-        LayoutParams lp = new LayoutParams(temp, temp * 175 / 290);
+        int imageWidth = (width - CommonUtil.dip2px(mContext, 30)) / 2;
+        LayoutParams lp = new LayoutParams(imageWidth, imageWidth * 175 / 290);
         lp.topMargin = 1;
         iv_bs.setLayoutParams(lp);
     }
