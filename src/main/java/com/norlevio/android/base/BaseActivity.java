@@ -300,12 +300,12 @@ public class BaseActivity extends FragmentActivity{
 	/**
 	 * 子类可以重写此方法以便处理接收的广播
 	 */
-	public void commonRecevierMsg(Intent intent){};
+	public void commonReceiverMsg(Intent intent){};
 
 	/**
 	 * 子类可以重写此方法以便处理接收的广播
 	 */
-	public boolean commonRecevierMsgByLoginTimeOut() {
+	public boolean commonReceiverMsgByLoginTimeOut() {
 		return true;
 	}
 	

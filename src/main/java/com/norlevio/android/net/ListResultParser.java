@@ -27,11 +27,11 @@ public class ListResultParser extends ResultParse {
 			rs.setMsg("尚未登录");
   	}else if("ok".equals(obj.opt("response"))){
       rs.setCode("0000");
-      String listsrt = obj.optString("text");
-      if (TextUtils.isEmpty(listsrt)) {
-        listsrt = obj.optString("data");
+      String liststr = obj.optString("text");
+      if (TextUtils.isEmpty(liststr)) {
+        liststr = obj.optString("data");
       }
- 	  	rs.setData(JsonHelper.fromJsonByList(listsrt, c));
+ 	  	rs.setData(JsonHelper.fromJsonByList(liststr, c));
  	  }else if(obj.optString("response").equals("error")){
       rs.setCode("E00001");
       obj = new JSONObject(obj.optString("error"));

@@ -22,13 +22,13 @@ public class NewListResultParser extends ResultParse {
 		if(obj.getBoolean("success")){
 			rs.setCode("0000");
 			JSONObject jo = new JSONObject(obj.getString("datas"));
-			String listsrt = jo.optString("norlevio_result");
-			if (TextUtils.isEmpty(listsrt))
-				listsrt = jo.optString("favourit");
-			if (TextUtils.isEmpty(listsrt))
-				listsrt = jo.optString("res");
+			String liststr = jo.optString("norlevio_result");
+			if (TextUtils.isEmpty(liststr))
+				liststr = jo.optString("favourit");
+			if (TextUtils.isEmpty(liststr))
+				liststr = jo.optString("res");
 			rs.setMsg(jo.getString("msg"));
-			rs.setData(JsonHelper.fromJsonByList(listsrt, c));
+			rs.setData(JsonHelper.fromJsonByList(liststr, c));
 		}else{
 			rs.setCode("E00001");
 			rs.setMsg(obj.getString("msg"));
