@@ -102,11 +102,11 @@ public class PublishBuySecondActivity extends BaseActivity {
 	private String goods_city;
 	private LabelDialog dialog;
 	private LocationClient mLocClient;
-	private MyLocationListenner myListener = new MyLocationListenner();
+	private MyLocationListener myListener = new MyLocationListener();
 	private TextView tv_address;
 	
 	
-	public class MyLocationListenner implements BDLocationListener {
+	public class MyLocationListener implements BDLocationListener {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {

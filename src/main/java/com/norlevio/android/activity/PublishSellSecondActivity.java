@@ -93,7 +93,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 	private String is_buy = "0"; // 买卖标示
 
 	private LocationClient mLocClient;
-	private MyLocationListenner myListener = new MyLocationListenner();
+	private MyLocationListener myListener = new MyLocationListener();
 
 	private static final File PHOTO_DIR = new File(
 			Environment.getExternalStorageDirectory() + "/Norlevio_User_Photo"); // 压缩后图片的保存目录
@@ -1025,7 +1025,7 @@ public class PublishSellSecondActivity extends BaseActivity {
 		return date.getTime() + ".jpg";
 	}
 
-	public class MyLocationListenner implements BDLocationListener {
+	public class MyLocationListener implements BDLocationListener {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
