@@ -20,7 +20,7 @@ import com.norlevio.android.R;
 import com.norlevio.android.ease.controller.EaseUI;
 import com.norlevio.android.ease.utils.CustomConfig;
 import com.norlevio.android.ease.utils.EaseUserUtils;
-import com.norlevio.android.ease.utils.MyEaseCutomChatRowProvider;
+import com.norlevio.android.ease.utils.MyEaseCustomChatRowProvider;
 import com.norlevio.android.entitiy.GoodsDetail;
 
 import org.json.JSONException;
@@ -70,7 +70,7 @@ public class EaseChatFragment extends Fragment implements EMEventListener {
 	public void refresh(GoodsDetail good, String toChatUsername) {
 		this.toChatUsername = toChatUsername;
 		EMChatManager.getInstance().getConversation(toChatUsername).markAllMessagesAsRead();
-		messageList.init(toChatUsername, new MyEaseCutomChatRowProvider(getActivity()));
+		messageList.init(toChatUsername, new MyEaseCustomChatRowProvider(getActivity()));
 		showTitle();
 		if (good != null) {
 			EMMessage card = EMMessage.createTxtSendMessage("[藏品] " + good.getTitle(), toChatUsername);

@@ -10,10 +10,10 @@ import com.norlevio.android.ease.chatrow.EaseCustomChatRowProvider;
 /**
  * 注册不同类型的chatrow
  */
-public class MyEaseCutomChatRowProvider implements EaseCustomChatRowProvider{
+public class MyEaseCustomChatRowProvider implements EaseCustomChatRowProvider{
     
     private Context mContext;
-    public MyEaseCutomChatRowProvider(Context context){
+    public MyEaseCustomChatRowProvider(Context context){
         mContext = context;
     }
     
