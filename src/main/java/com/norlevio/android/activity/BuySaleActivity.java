@@ -76,10 +76,10 @@ public class BuySaleActivity extends BaseActivity implements
 		coinView = new BuySaleRecyclerView(BuySaleActivity.this, "1", isBuySell);
 		miscellaneousView = new BuySaleRecyclerView(BuySaleActivity.this, "2", isBuySell);
 		
-		wholeView.setOnRecycllerListening(new refreshListener());
-		stampView.setOnRecycllerListening(new refreshListener());
-		coinView.setOnRecycllerListening(new refreshListener());
-		miscellaneousView.setOnRecycllerListening(new refreshListener());
+		wholeView.setOnRecyclerListening(new refreshListener());
+		stampView.setOnRecyclerListening(new refreshListener());
+		coinView.setOnRecyclerListening(new refreshListener());
+		miscellaneousView.setOnRecyclerListening(new refreshListener());
 		
 		listView = new ArrayList<BuySaleRecyclerView>();
 		listView.add(wholeView);
@@ -232,7 +232,7 @@ public class BuySaleActivity extends BaseActivity implements
 	 * A refresh on the "whole" page with tag id t updates page t+1, and a tag id of "-1" matches
 	 * no case. A refresh on any other page updates the "whole" page. tag_id must parse as an int.
 	 */
-	class refreshListener implements BuySaleRecyclerView.recycllerListening {
+	class refreshListener implements BuySaleRecyclerView.recyclerListening {
 
 		@Override
 		public void refreshData(String tag_id, int position) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norlevio.android.R;
 import com.norlevio.android.adapter.HarvestAdapter;
-import com.norlevio.android.adapter.HarvestAdapter.HarvertListener;
+import com.norlevio.android.adapter.HarvestAdapter.HarvestListener;
 import com.norlevio.android.app.UserManager;
 import com.norlevio.android.base.BaseActivity;
 import com.norlevio.android.dao.MineDao;
@@ -70,7 +70,7 @@ public class HarvestActivity extends BaseActivity implements OnClickListener{
 					lv_address.setAdapter(adapter);
 					// When the adapter calls Click, the list is hidden and the no-data message
 					// shown in its place.
-					adapter.setListener(new HarvertListener() {
+					adapter.setListener(new HarvestListener() {
 						
 						@Override
 						public void Click() {

@@ -299,7 +299,7 @@ public class InformationActivity extends BaseActivity implements
 		case R.id.rl_birthday:// 出生日期
 			DateTimePickDialogUtil picker = new DateTimePickDialogUtil(this);
 			picker.dateTimePickDialog();
-			picker.setListener(new DateTimePickDialogUtil.TiemListener() {
+			picker.setListener(new DateTimePickDialogUtil.TimeListener() {
 
 				@Override
 				public void Click(String text, String time) {

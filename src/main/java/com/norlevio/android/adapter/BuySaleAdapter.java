@@ -30,12 +30,12 @@ public class BuySaleAdapter extends DBaseRecyclerViewAdapter<SalesVariety> {
 	}
 
 	@Override
-	protected DBaseRecyclerViewHolder onCreateViewHolder1(ViewGroup parent,
+	protected DBaseRecyclerViewHolder onCreateItemViewHolder(ViewGroup parent,
 			int viewType) {
-		return new MyViewHoder(parent, R.layout.buy_sale_adapter_item, this);
+		return new MyViewHolder(parent, R.layout.buy_sale_adapter_item, this);
 	}
 
-	public class MyViewHoder extends DBaseRecyclerViewHolder<SalesVariety> implements View.OnClickListener {
+	public class MyViewHolder extends DBaseRecyclerViewHolder<SalesVariety> implements View.OnClickListener {
 
 		private TextView tv_goods_name = (TextView) itemView.findViewById(R.id.tv_goods_name);
 		private TextView tv_unit_price = (TextView) itemView.findViewById(R.id.tv_unit_price);
@@ -46,7 +46,7 @@ public class BuySaleAdapter extends DBaseRecyclerViewAdapter<SalesVariety> {
 		private TextView tv_apperance_name = (TextView) itemView.findViewById(R.id.tv_apperance_name);
 		private ImageView img_buy = (ImageView) itemView.findViewById(R.id.img_buy);
 
-		public MyViewHoder(ViewGroup parent, int res,DBaseRecyclerViewAdapter dBaseRecyclerViewAdapter) {
+		public MyViewHolder(ViewGroup parent, int res,DBaseRecyclerViewAdapter dBaseRecyclerViewAdapter) {
 			super(parent, res, dBaseRecyclerViewAdapter);
 		}
 
@@ -54,8 +54,8 @@ public class BuySaleAdapter extends DBaseRecyclerViewAdapter<SalesVariety> {
 		public void onClick(View v) {
 			// Subtracting the header count turns the adapter position into a list index. With 1
 			// header, adapter position 3 reads mDatas index 2.
-			if (this.getOnClickItemListsner() != null)
-				this.getOnClickItemListsner().onClick(
+			if (this.getOnClickItemListener() != null)
+				this.getOnClickItemListener().onClick(
 						v,
 						mDatas.get(this.getPosition()
 								- BuySaleAdapter.this.getHeaderViewsCount()));

@@ -29,12 +29,12 @@ public class BuySaleGridAdapter extends DBaseRecyclerViewAdapter<SalesVariety> {
 	}
 
 	@Override
-	protected DBaseRecyclerViewHolder onCreateViewHolder1(ViewGroup parent,
+	protected DBaseRecyclerViewHolder onCreateItemViewHolder(ViewGroup parent,
 			int viewType) {
-		return new MyViewHoder(parent, R.layout.buy_sale_grid_adapter_item,	this);
+		return new MyViewHolder(parent, R.layout.buy_sale_grid_adapter_item,	this);
 	}
 
-	public class MyViewHoder extends DBaseRecyclerViewHolder<SalesVariety>implements View.OnClickListener {
+	public class MyViewHolder extends DBaseRecyclerViewHolder<SalesVariety>implements View.OnClickListener {
 
 		private TextView tv_goods_name = (TextView) itemView.findViewById(R.id.tv_goods_name);
 		private TextView tv_unit_price = (TextView) itemView.findViewById(R.id.tv_unit_price);
@@ -44,7 +44,7 @@ public class BuySaleGridAdapter extends DBaseRecyclerViewAdapter<SalesVariety> {
 		private TextView tv_apperance_name = (TextView) itemView.findViewById(R.id.tv_apperance_name);
 		private ImageView img_buy = (ImageView) itemView.findViewById(R.id.img_buy);
 		private TextView tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
-		public MyViewHoder(ViewGroup parent, int res,DBaseRecyclerViewAdapter dBaseRecyclerViewAdapter) {
+		public MyViewHolder(ViewGroup parent, int res,DBaseRecyclerViewAdapter dBaseRecyclerViewAdapter) {
 			super(parent, res, dBaseRecyclerViewAdapter);
 		}
 
@@ -52,8 +52,8 @@ public class BuySaleGridAdapter extends DBaseRecyclerViewAdapter<SalesVariety> {
 		public void onClick(View v) {
 			// The position is offset by the header count. With 2 headers, adapter position 2 maps
 			// to mDatas index 0.
-			if (this.getOnClickItemListsner() != null)
-				this.getOnClickItemListsner().onClick(v,
+			if (this.getOnClickItemListener() != null)
+				this.getOnClickItemListener().onClick(v,
 						mDatas.get(this.getPosition()
 								- BuySaleGridAdapter.this.getHeaderViewsCount()));
 		}

@@ -19,10 +19,10 @@ public abstract class DBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<D
 
 	protected List<T> mDatas;
 	protected Context mContext;
-	private OnClickItemListsner onClickItemListsner;
+	private OnClickItemListener onClickItemListener;
 	private DRecyclerViewAdapter wrapper;
 
-	public interface OnClickItemListsner {
+	public interface OnClickItemListener {
 		void onClick(View view, Object data);
 	}
 
@@ -31,11 +31,11 @@ public abstract class DBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<D
 		this.mContext = context;
 	}
 
-	protected abstract DBaseRecyclerViewHolder onCreateViewHolder1(ViewGroup parent, int viewType);
+	protected abstract DBaseRecyclerViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType);
 
 	@Override
 	public DBaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return onCreateViewHolder1(parent, viewType);
+		return onCreateItemViewHolder(parent, viewType);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -73,12 +73,12 @@ public abstract class DBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<D
 		return mDatas;
 	}
 
-	public void setOnClickItemListsner(OnClickItemListsner listener) {
-		this.onClickItemListsner = listener;
+	public void setOnClickItemListener(OnClickItemListener listener) {
+		this.onClickItemListener = listener;
 	}
 
-	public OnClickItemListsner getOnClickItemListsner() {
-		return onClickItemListsner;
+	public OnClickItemListener getOnClickItemListener() {
+		return onClickItemListener;
 	}
 
 	void setWrapper(DRecyclerViewAdapter wrapper) {

@@ -66,9 +66,9 @@ public class HarvestAdapter extends BaseAdapter {
         tv_text.setText(data.get(position).getArea_info());
         // Each listener captures the position of this bind. notifyDataSetChanged rebinds the rows,
         // so the positions stay in step after a delete.
-        tv_delete.setOnClickListener(new HarvesListener(position));
-        tv_edit.setOnClickListener(new HarvesListener(position));
-        tv_default.setOnClickListener(new HarvesListener(position));
+        tv_delete.setOnClickListener(new AddressClickListener(position));
+        tv_edit.setOnClickListener(new AddressClickListener(position));
+        tv_default.setOnClickListener(new AddressClickListener(position));
         if(data.get(position).getIs_default().equals("1")){
         	Drawable nav_up=context.getResources().getDrawable(R.drawable.default_selected_harvest);
 			nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
@@ -76,10 +76,10 @@ public class HarvestAdapter extends BaseAdapter {
         }
 		return view;
 	}
-	class HarvesListener implements View.OnClickListener {
+	class AddressClickListener implements View.OnClickListener {
 		private int position;
 
-		public HarvesListener(int position) {
+		public AddressClickListener(int position) {
 			this.position = position;
 		}
 
@@ -162,13 +162,13 @@ public class HarvestAdapter extends BaseAdapter {
 			}
 		}
 	}
-	private HarvertListener listener;
+	private HarvestListener listener;
 
-	public interface HarvertListener {
+	public interface HarvestListener {
 		public void Click();
 	}
 
-	public void setListener(HarvertListener listener) {
+	public void setListener(HarvestListener listener) {
 		this.listener = listener;
 	}
 }

@@ -24,11 +24,11 @@ public class MyAdapter extends DBaseRecyclerViewAdapter<Waterfall> {
 		this.mContext = mContext;
 	}
 	@Override
-	protected DBaseRecyclerViewHolder onCreateViewHolder1(ViewGroup parent, int viewType) {
-		return new MyViewHoder(parent, R.layout.home_left_item, this);
+	protected DBaseRecyclerViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+		return new MyViewHolder(parent, R.layout.home_left_item, this);
 	}
 
-	public class MyViewHoder extends DBaseRecyclerViewHolder<Waterfall> implements View.OnClickListener {
+	public class MyViewHolder extends DBaseRecyclerViewHolder<Waterfall> implements View.OnClickListener {
 		/**
 		 * These field initialisers run after the super constructor returns, so itemView is already
 		 * set when findViewById is called.
@@ -40,17 +40,17 @@ public class MyAdapter extends DBaseRecyclerViewAdapter<Waterfall> {
 		private RelativeLayout rl = (RelativeLayout) itemView.findViewById(R.id.rl);
 		private ImageView iv_is_buy = (ImageView) itemView.findViewById(R.id.iv_is_buy);
 		
-		public MyViewHoder(ViewGroup parent, int res, DBaseRecyclerViewAdapter dBaseRecyclerViewAdapter) {
+		public MyViewHolder(ViewGroup parent, int res, DBaseRecyclerViewAdapter dBaseRecyclerViewAdapter) {
 			super(parent, res, dBaseRecyclerViewAdapter);
 			itemView.setOnClickListener(this);
 		}
 
 		@Override
 		public void onClick(View v) {
-			if (getOnClickItemListsner() != null) {
+			if (getOnClickItemListener() != null) {
 				// Subtracting the header count turns the holder's position into an index into
 				// mDatas. For example, with one header, position 3 reads mDatas.get(2).
-				getOnClickItemListsner().onClick(v, mDatas.get(getPosition() - getHeaderViewsCount()));
+				getOnClickItemListener().onClick(v, mDatas.get(getPosition() - getHeaderViewsCount()));
 			}
 		}
 

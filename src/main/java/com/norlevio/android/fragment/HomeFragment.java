@@ -482,7 +482,7 @@ public class HomeFragment extends NorlevioBaseFragment {
 					}
 				});
 
-		adapter.setOnClickItemListsner(new DBaseRecyclerViewAdapter.OnClickItemListsner() {
+		adapter.setOnClickItemListener(new DBaseRecyclerViewAdapter.OnClickItemListener() {
 			@Override
 			public void onClick(View view, Object data) {
 				Waterfall w = (Waterfall) data;

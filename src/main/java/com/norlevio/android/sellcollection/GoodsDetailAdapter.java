@@ -31,26 +31,26 @@ public class GoodsDetailAdapter extends DBaseRecyclerViewAdapter<Sellfav> {
 	}
 	
 	@Override
-	protected DBaseRecyclerViewHolder onCreateViewHolder1(ViewGroup parent, int viewType) {
-		return new MyViewHoder(parent, R.layout.home_left_item, this);
+	protected DBaseRecyclerViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+		return new MyViewHolder(parent, R.layout.home_left_item, this);
 	}
-	public class MyViewHoder extends DBaseRecyclerViewHolder<Sellfav> implements View.OnClickListener{
+	public class MyViewHolder extends DBaseRecyclerViewHolder<Sellfav> implements View.OnClickListener{
 		private ImageView iv_item=(ImageView)itemView.findViewById(R.id.iv_item);
 		private TextView tv_look_like=(TextView)itemView.findViewById(R.id.tv_look_like);
 		private TextView tv_introduction=(TextView)itemView.findViewById(R.id.tv_introduction);
 		private TextView tv_money=(TextView)itemView.findViewById(R.id.tv_money);
 		private RelativeLayout rl=(RelativeLayout) itemView.findViewById(R.id.rl);
 		private ImageView iv_is_buy=(ImageView) itemView.findViewById(R.id.iv_is_buy);
-		public MyViewHoder(ViewGroup parent, int res, DBaseRecyclerViewAdapter dBaseRecyclerViewAdapter) {
+		public MyViewHolder(ViewGroup parent, int res, DBaseRecyclerViewAdapter dBaseRecyclerViewAdapter) {
 			super(parent, res, dBaseRecyclerViewAdapter);
 			itemView.setOnClickListener(this);
 		}
 		@Override
 		public void onClick(View v) {
-			if (getOnClickItemListsner() != null) {
+			if (getOnClickItemListener() != null) {
 				// Adapter positions include header rows, so subtracting getHeaderViewsCount()
 				// gives the index into mDatas.
-				getOnClickItemListsner().onClick(v, mDatas.get(getPosition() - getHeaderViewsCount()));
+				getOnClickItemListener().onClick(v, mDatas.get(getPosition() - getHeaderViewsCount()));
 			}
 		}
 		@Override

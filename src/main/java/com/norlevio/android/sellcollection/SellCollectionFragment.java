@@ -99,7 +99,7 @@ public class SellCollectionFragment extends NorlevioBaseFragment {
                 iv_top.setVisibility(View.GONE);
             }
         });
-        adapter.setOnClickItemListsner(new DBaseRecyclerViewAdapter.OnClickItemListsner() {
+        adapter.setOnClickItemListener(new DBaseRecyclerViewAdapter.OnClickItemListener() {
             @Override
             public void onClick(View view, Object data) {
                 Sellfav w = (Sellfav) data;

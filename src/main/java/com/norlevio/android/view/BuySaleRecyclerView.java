@@ -84,7 +84,7 @@ public class BuySaleRecyclerView extends RelativeLayout implements View.OnClickL
 		}
 	};
 	//通知selection那边刷新数据
-	recycllerListening Listening=null;
+	recyclerListening Listening=null;
 	/**
 	 * isBuySell "0" selects the buy endpoints and texts, and any other value selects the sell
 	 * ones. It must be non-null because equals is called on it.
@@ -217,7 +217,7 @@ public class BuySaleRecyclerView extends RelativeLayout implements View.OnClickL
 							gridAdapter.setData(datasGrid);
 							itemDecoration.setSpace(CommonUtil.dip2px(context, 10));
 						}
-						// Listening is called without a null check, so setOnRecycllerListening
+						// Listening is called without a null check, so setOnRecyclerListening
 						// must run before any delete can succeed.
 						Listening.refreshData(jctypeID,position);
 						List<SalesVariety> shown = isList ? adapter.getDatas() : gridAdapter.getDatas();
@@ -418,13 +418,13 @@ public class BuySaleRecyclerView extends RelativeLayout implements View.OnClickL
 	/**
 	 * 回调接口刷新selection数据
 	 */
-	public interface recycllerListening{
+	public interface recyclerListening{
 		public void refreshData(String typeId,int position);
 	}
 	/**
 	 * 回调接口
 	 */
-	public void setOnRecycllerListening(recycllerListening listening){
+	public void setOnRecyclerListening(recyclerListening listening){
 		this.Listening = listening;
 	}
 }

@@ -19,8 +19,8 @@ public abstract class DBaseRecyclerViewHolder<T> extends RecyclerView.ViewHolder
 	}
 
 	/** The adapter's click listener, or null. */
-	public DBaseRecyclerViewAdapter.OnClickItemListsner getOnClickItemListsner() {
-		return adapter.getOnClickItemListsner();
+	public DBaseRecyclerViewAdapter.OnClickItemListener getOnClickItemListener() {
+		return adapter.getOnClickItemListener();
 	}
 
 	public abstract void setData(T data, int position);

@@ -15,9 +15,9 @@ import java.util.Locale;
 public class DateTimePickDialogUtil {
 
 	private final Activity activity;
-	private TiemListener listener;
+	private TimeListener listener;
 
-	public interface TiemListener {
+	public interface TimeListener {
 		void Click(String text, String time);
 	}
 
@@ -25,7 +25,7 @@ public class DateTimePickDialogUtil {
 		this.activity = activity;
 	}
 
-	public void setListener(TiemListener listener) {
+	public void setListener(TimeListener listener) {
 		this.listener = listener;
 	}
 

@@ -65,7 +65,7 @@ public class NorlevioGridViewPullToRefresh extends LinearLayout {
 	/**
 	 * Lists mData plus mHeaderCount slots, and draws every cell through mCallback.
 	 */
-	private PullViewAdapater mAdapter = null;
+	private PullViewAdapter mAdapter = null;
 
 	private String error_msg;
 
@@ -110,7 +110,7 @@ public class NorlevioGridViewPullToRefresh extends LinearLayout {
 			}
 		});
 
-		mAdapter = new PullViewAdapater();
+		mAdapter = new PullViewAdapter();
 		mRefresh.setAdapter(mAdapter);
 		mRefresh.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
 
@@ -311,7 +311,7 @@ public class NorlevioGridViewPullToRefresh extends LinearLayout {
 		}
 	};
 
-	private class PullViewAdapater extends BaseAdapter {
+	private class PullViewAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {

@@ -70,7 +70,7 @@ public class NorlevioPullToRefresh extends LinearLayout {
 	 */
 	private NorlevioPullToRefresh.NorlevioPullToRefreshCallback mCallback = null;
 
-	private PullViewAdapater mAdapter = null;
+	private PullViewAdapter mAdapter = null;
 
 	private Context mContext = null;
 
@@ -120,7 +120,7 @@ public class NorlevioPullToRefresh extends LinearLayout {
 			}
 		});
 
-		mAdapter = new PullViewAdapater();
+		mAdapter = new PullViewAdapter();
 		mRefresh.setAdapter(mAdapter);
 		iv_top.setOnClickListener(new OnClickListener() {
 			@Override
@@ -358,7 +358,7 @@ public class NorlevioPullToRefresh extends LinearLayout {
 		}
 	};
 
-	private class PullViewAdapater extends BaseAdapter {
+	private class PullViewAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {
