@@ -174,12 +174,10 @@ public class SharedPreferenceManager {
      */
     public static User getUser() {
         // Returns null when nothing is stored or when parsing fails.
-        User user;
         String user_str = getString("user_str");
         if (!TextUtils.isEmpty(user_str)) {
             try {
-                user = JsonHelper.fromJson(user_str, User.class);
-                return user;
+                return JsonHelper.fromJson(user_str, User.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }
